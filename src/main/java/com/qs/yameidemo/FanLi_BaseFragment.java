@@ -68,6 +68,7 @@ public class FanLi_BaseFragment extends Fragment {
 					public void onPullDownToRefresh(
 							PullToRefreshBase<GridView> refreshView) {
 						list.clear();
+						nextpage = 0;
 						String url = str;
 						getData(url);
 						mPullRefreshGistView.onRefreshComplete();

@@ -67,6 +67,7 @@ public class GongLve_BaseFragment extends Fragment {
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						list.clear();
+						nextpage = 0;
 						String url = str;
 						getData(url);
 						mPullRefreshListView.onRefreshComplete();

@@ -91,6 +91,9 @@ public class MainActivity extends FragmentActivity {
 		transaction.add(R.id.all_layout, fragment_shouye_zhuantigonglue);
 		
 		transaction.commit();
+		if (type != 1) {
+			getShow(2);
+		}
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {

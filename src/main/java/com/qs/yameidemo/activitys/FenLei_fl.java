@@ -56,8 +56,8 @@ public class FenLei_fl extends Activity implements OnClickListener {
 	private String str_hf = "http://www.store.example/root/category.php?c_id=";
 	private String str_cjfl = "http://www.store.example/root/taobao_fanli.php?p_id=";
 	/**
-	 * One counter is shared by every list type. Pull-down never resets it, so the next pull-up
-	 * continues from the last page number.
+	 * One counter is shared by every list type. Pull-down resets it, so the next pull-up asks for
+	 * page 1 again.
 	 */
 	private int nextpage = 0;
 	private String url_hufu;
@@ -164,6 +164,7 @@ public class FenLei_fl extends Activity implements OnClickListener {
 				// The list is cleared first and filled again only when the response arrives, so it
 				// stays empty until then.
 				list_gonglue.clear();
+				nextpage = 0;
 				url_gonglue = str_gl + id;
 				getData();
 				// HttpUtils.send is asynchronous, so this runs before the response arrives and
@@ -190,6 +191,7 @@ public class FenLei_fl extends Activity implements OnClickListener {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				list_hufu.clear();
+				nextpage = 0;
 				url_hufu = str_hf + c_id;
 				getData2();
 				mPullRefreshListView.onRefreshComplete();
@@ -212,6 +214,7 @@ public class FenLei_fl extends Activity implements OnClickListener {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				list_chaojifanli.clear();
+				nextpage = 0;
 				url_chaojifanli = str_cjfl + p_id;
 				getData3();
 				mPullRefreshListView.onRefreshComplete();
@@ -234,6 +237,7 @@ public class FenLei_fl extends Activity implements OnClickListener {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				list_chaojifanli.clear();
+				nextpage = 0;
 				url_jiukuaijiu = str_jiukuaijiu;
 				getData4();
 				mPullRefreshListView.onRefreshComplete();

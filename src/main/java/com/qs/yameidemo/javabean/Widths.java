@@ -1,0 +1,5 @@
+package com.qs.yameidemo.javabean;
+
+public class Widths
+{
+}
