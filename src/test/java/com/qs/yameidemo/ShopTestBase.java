@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Starts the backend stand-in once per JVM; helpers to wait for the app's HTTP callbacks and to log in. */
@@ -40,7 +41,8 @@ public abstract class ShopTestBase {
 				throw new AssertionError("timed out");
 			}
 			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
+			// the clock moves too, so delayed messages (Picasso's, the banner's) run
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 	}
 
