@@ -106,10 +106,9 @@ public class Fragment_gouwuche extends Fragment {
 	    public void onSuccess(ResponseInfo<String> responseInfo) {
 	    	String json = responseInfo.result;
 	    	try {
-	    		// The root code is read from stored data, not from this response. Only "700" shows
-	    		// the cart; any other value clears the stored data.
-	    		if ("700".equals(r.getRootcode())) {
-	    			gouwuche_root = JSON.parseObject(json, Gouwuche_Root.class);
+	    		// Only "700" in this response shows the cart; any other value clears the stored data.
+	    		gouwuche_root = JSON.parseObject(json, Gouwuche_Root.class);
+	    		if ("700".equals(gouwuche_root.getRootcode())) {
 		    		if (list.size()>0) {
 		    			list.clear();
 					}
