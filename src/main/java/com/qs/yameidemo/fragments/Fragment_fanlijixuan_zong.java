@@ -130,13 +130,14 @@ public class Fragment_fanlijixuan_zong extends Fragment implements View.OnClickL
 	
 	/**
 	 * Fetches the current url and appends its "goods_data" array to the list, in the order
-	 * responses arrive. A failure leaves the list as it was.
+	 * responses arrive. A failure or a body without that array leaves the list as it was.
 	 */
 	private void getData() {
 		httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String json = responseInfo.result;
+				try {
 				JSONObject json_obj = JSON.parseObject(json);
 				JSONArray jsonArray = json_obj.getJSONArray("goods_data");
 				
@@ -144,6 +145,8 @@ public class Fragment_fanlijixuan_zong extends Fragment implements View.OnClickL
 				list.addAll(listData);
 				
 				adapter.notifyDataSetChanged();
+				} catch (Exception e) {
+				}
 			}
 			@Override
 			public void onFailure(HttpException error, String msg) {

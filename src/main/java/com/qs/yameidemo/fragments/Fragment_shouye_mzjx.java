@@ -161,8 +161,9 @@ public class Fragment_shouye_mzjx extends Fragment implements PullToRefreshBase.
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 
 				String result = responseInfo.result;
-				// The body must be a JSON object holding a group_goods array, and any other shape
-				// throws here.
+				// A body that is not a JSON object holding a group_goods array leaves the list as it
+				// was.
+				try {
 				com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
 				// 项目中的list(分类)
 				JSONArray groupgoodsList = jsonObject.getJSONArray("group_goods");
@@ -172,6 +173,8 @@ public class Fragment_shouye_mzjx extends Fragment implements PullToRefreshBase.
 				list.addAll(parseArray);
 				// 刷新列表
 				adapter.notifyDataSetChanged();
+				} catch (Exception e) {
+				}
 			}
 
 		});

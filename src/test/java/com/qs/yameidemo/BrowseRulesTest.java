@@ -1,0 +1,164 @@
+package com.qs.yameidemo;
+
+import static com.qs.yameidemo.BrowseJobsTest.ids;
+import static com.qs.yameidemo.BrowseJobsTest.list;
+import static com.qs.yameidemo.BrowseJobsTest.main;
+import static com.qs.yameidemo.BrowseJobsTest.paging;
+import static com.qs.yameidemo.BrowseJobsTest.tab;
+import static com.qs.yameidemo.BrowseJobsTest.pull;
+import static com.qs.yameidemo.BrowseJobsTest.shows;
+import static com.qs.yameidemo.BrowseJobsTest.started;
+import static com.qs.yameidemo.BrowseJobsTest.v;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.qs.yameidemo.activitys.ChaoJiFanActivity;
+import com.qs.yameidemo.activitys.FenLeiActivity;
+import com.qs.yameidemo.activitys.FenLei_fl;
+import com.qs.yameidemo.activitys.GongLueNeiYe;
+import com.qs.yameidemo.activitys.JiuKuaiJiuActivity;
+import com.qs.yameidemo.activitys.SYXiangQing;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Set;
+
+/** The rules the browsing jobs rest on: paging, header offsets, FenLei_fl's keys, bad responses. */
+public class BrowseRulesTest extends ShopTestBase {
+
+	/** A finger tap (down, up) near the top middle of a laid-out row, dispatched from the window as a real touch is. */
+	static void touch(Activity a, View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		long t = SystemClock.uptimeMillis();
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + v.getWidth() / 2, at[1] + 2, 0));
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + v.getWidth() / 2, at[1] + 2, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	static Fragment page(MainActivity m, int pager, int position) {
+		return m.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + position);
+	}
+
+	/** Pulls up, then waits until the request that pull sent has been answered and its callback has run. */
+	static void pullUpAnswered(View ptr) throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		pull(ptr, true);
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+				t.join(10000);
+			}
+		}
+		BrowseJobsTest.idle();
+	}
+
+	@Test
+	public void pullDownRestartsPagingOnRebateAndGuidePages() throws Exception {
+		MainActivity m = main();
+		m.findViewById(R.id.btn_fragment_fljx).performClick();
+		settle();
+		paging(m.findViewById(R.id.pull_refresh_scrollview_fanlijingxuan), list(m, R.id.gridView_fanlizong), "taobao_fanli.php?");
+		tab(m, R.id.viewPager_fljx, 1);
+		paging(m.findViewById(R.id.pull_refresh_grid_nanzhuang), list(m, R.id.pull_refresh_grid_nanzhuang), "taobao_fanli.php?p_id=10");
+		m.findViewById(R.id.btn_fragment_ztgl).performClick();
+		settle();
+		paging(m.findViewById(R.id.pull_refresh_scrollview_gongluezong), list(m, R.id.listView_gongluezong), "dede_wenzhang.php?");
+		tab(m, R.id.viewPager_ztgl, 1);
+		paging(m.findViewById(R.id.pull_refresh_list_meifu), list(m, R.id.pull_refresh_list_meifu), "dede_wenzhang.php?typeid=15");
+	}
+
+	@Test
+	public void pullDownRestartsPagingOnCategoryListsSuperRebateAndNineNine() throws Exception {
+		String[][] lists = { { "1", "id", "15", "dede_wenzhang.php?typeid=15" }, { "2", "c_id", "143", "category.php?c_id=143" },
+				{ "4", "p_id", "40", "taobao_fanli.php?p_id=40" }, { "5", null, null, "taobao_fanli.php?cx_l=2" } };
+		for (String[] l : lists) {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenLei_fl.class).putExtra("lei_No", Integer.parseInt(l[0]));
+			FenLei_fl fl = Robolectric.buildActivity(FenLei_fl.class, l[1] == null ? intent : intent.putExtra(l[1], l[2])).setup().get();
+			paging(fl.findViewById(R.id.pull_refresh_list_fenlei), list(fl, R.id.pull_refresh_list_fenlei), l[3]);
+		}
+		ChaoJiFanActivity c = Robolectric.buildActivity(ChaoJiFanActivity.class).setup().get();
+		paging(c.findViewById(R.id.pull_refresh_scrollview_cjf), v(c, R.id.gridView_cjf), "taobao_fanli.php?cx_l=1");
+		JiuKuaiJiuActivity j = Robolectric.buildActivity(JiuKuaiJiuActivity.class).setup().get();
+		paging(j.findViewById(R.id.pull_refresh_scrollview_jiujiujiu), v(j, R.id.gridView_jiukuaijiu), "taobao_fanli.php?cx_l=2");
+	}
+
+	@Test
+	public void aTouchOnARowOpensThatRowsItemHeadersCounted() throws Exception {
+		MainActivity m = main();
+		AdapterView<?> home = v(m, android.R.id.list);
+		shows(home, "group_list.php?", 1);
+		touch(m, home.getChildAt(2));
+		assertEquals(ids(home).get(1), started(m, SYXiangQing.class).getString("goods_id"));
+		Intent guides = new Intent(RuntimeEnvironment.getApplication(), FenLei_fl.class).putExtra("lei_No", 1).putExtra("id", "16");
+		FenLei_fl fl = Robolectric.buildActivity(FenLei_fl.class, guides).setup().get();
+		AdapterView<?> list = list(fl, R.id.pull_refresh_list_fenlei);
+		shows(list, "dede_wenzhang.php?typeid=16", 1);
+		touch(fl, list.getChildAt(1));
+		assertEquals(ids(list).get(1), started(fl, GongLueNeiYe.class).getString("id"));
+		m.findViewById(R.id.bt4).performClick();
+		tab(m, R.id.viewPager_ztgl, 1);
+		list = list(m, R.id.pull_refresh_list_meifu);
+		shows(list, "dede_wenzhang.php?typeid=15", 1);
+		touch(m, list.getChildAt(1));
+		assertEquals(ids(list).get(1), started(m, GongLueNeiYe.class).getString("id"));
+	}
+
+	@Test
+	public void everyCategoryCellSendsItsIdUnderTheKeyItsListReads() {
+		FenLeiActivity f = Robolectric.buildActivity(FenLeiActivity.class).setup().get();
+		int[] grids = { R.id.gridView_fenlei1, R.id.gridView_fenlei2, R.id.gridView_fenlei3, R.id.gridView_fenlei4 };
+		String[] keys = { "id", "c_id", "c_id", "p_id", null };
+		for (int g = 0; g < grids.length; g++) {
+			AdapterView<?> grid = v(f, grids[g]);
+			for (int i = 0; i < grid.getCount(); i++) {
+				BrowseJobsTest.tap(grid, i);
+				Bundle b = started(f, FenLei_fl.class);
+				int lei = g == 3 && i == 6 ? 5 : g + 1;
+				String key = keys[lei - 1];
+				assertEquals(lei, b.getInt("lei_No"));
+				assertEquals(key == null ? 1 : 2, b.size());
+				assertTrue(key == null || b.getString(key) != null);
+			}
+		}
+	}
+
+	@Test
+	public void aFailedOrMalformedNextPageLeavesTheListAsItWas() throws Exception {
+		MainActivity m = main();
+		m.findViewById(R.id.btn_fragment_fljx).performClick();
+		settle();
+		Fragment[] pages = { page(m, R.id.viewPager_fragment, 0), page(m, R.id.viewPager_fragment, 1), page(m, R.id.viewPager_fljx, 0) };
+		int[] ptrs = { R.id.pull_refresh_list_shouye, R.id.pull_refresh_scrollview_meizhuang, R.id.pull_refresh_scrollview_fanlijingxuan };
+		int[] lists = { R.id.pull_refresh_list_shouye, R.id.gridView_meizhuang, R.id.gridView_fanlizong };
+		String[] queries = { "group_list.php?", "mzjx.php?", "taobao_fanli.php?" };
+		for (int i = 0; i < pages.length; i++) {
+			AdapterView<?> list = list(m, lists[i]);
+			shows(list, queries[i], 1);
+			List<String> was = ids(list);
+			// the next page's address answers 404, then HTML instead of JSON
+			for (String bad : new String[] { "http://www.mall.example/root/none.php?nextpage=", "http://www.mall.example/mobile/goods_app.php?id=" }) {
+				Field str = pages[i].getClass().getDeclaredField("str");
+				str.setAccessible(true);
+				str.set(pages[i], bad);
+				pullUpAnswered(m.findViewById(ptrs[i]));
+				assertEquals(was, ids(list));
+			}
+		}
+	}
+}
