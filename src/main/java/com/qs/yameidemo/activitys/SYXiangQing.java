@@ -54,6 +54,8 @@ public class SYXiangQing extends Activity implements OnClickListener {
 
 	private String url_web;
 
+	private Intent intent_fr;// 立即购买：加入购物车成功后打开购物车
+
 	private int biaozhiNo;// 入口标志，0用id，1用goods_id
 
 	@Override
@@ -215,6 +217,10 @@ public class SYXiangQing extends Activity implements OnClickListener {
 
 								Toast.makeText(SYXiangQing.this, "添加成功！",
 										Toast.LENGTH_SHORT).show();
+								if (intent_fr != null) {
+									startActivity(intent_fr);
+									intent_fr = null;
+								}
 
 							} else {
 								Toast.makeText(SYXiangQing.this,
@@ -254,7 +260,7 @@ public class SYXiangQing extends Activity implements OnClickListener {
 			ReadIfon ri = new ReadIfon(this);
 			String rootcode = ri.getRootcode();
 			if ("700".equals(rootcode)) {
-				Intent intent_fr = new Intent(this, MainActivity.class);
+				intent_fr = new Intent(this, MainActivity.class);
 				switch (biaozhiNo) {
 				case 0:
 					buy(id);
@@ -267,8 +273,6 @@ public class SYXiangQing extends Activity implements OnClickListener {
 				}
 
 				intent_fr.putExtra("type", 1);
-
-				startActivity(intent_fr);
 			} else {
 
 				Toast.makeText(this, "请先登录！！！", Toast.LENGTH_SHORT).show();
