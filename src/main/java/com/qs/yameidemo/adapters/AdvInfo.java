@@ -16,8 +16,4 @@ public class AdvInfo {
 	public int getImage() {
 		return image;
 	}
-
-	public String getIntro() {
-		return intro;
-	}
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.qs.yameidemo.FanLi_BaseFragment;
 import com.qs.yameidemo.R;
@@ -20,7 +19,6 @@ public class Fragment_fanlijixuan_xiebao extends FanLi_BaseFragment {
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_fanlijixuan_xiebao, null);
 			PullToRefreshGridView mPullRefreshGistView = (PullToRefreshGridView) view.findViewById(R.id.pull_refresh_grid_xiebao);
-			mPullRefreshGistView.setMode(PullToRefreshBase.Mode.BOTH);
 			getAdapter(mPullRefreshGistView);
 			getData(YaMeiURL.FANLIJINGXUAN_XIEBAO);
 			getPullRefresh(mPullRefreshGistView, YaMeiURL.FANLIJINGXUAN_XIEBAO, YaMeiURL.FANLIJINGXUAN_XIEBAO);

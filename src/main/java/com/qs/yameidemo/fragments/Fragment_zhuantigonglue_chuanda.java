@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qs.yameidemo.GongLve_BaseFragment;
 import com.qs.yameidemo.R;
@@ -20,7 +19,6 @@ public class Fragment_zhuantigonglue_chuanda extends GongLve_BaseFragment {
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_zhuantigonglue_chuanda, null);
 			PullToRefreshListView mPullRefreshListView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list_chuanda);
-			mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 			getAdapter(mPullRefreshListView);
 			getData(YaMeiURL.GONGLVE_CHUANGDA);
 			getPullRefresh(mPullRefreshListView, YaMeiURL.GONGLVE_CHUANGDA, YaMeiURL.GONGLVE_CHUANGDA);
