@@ -424,8 +424,9 @@ public class BrowseJobsTest extends ShopTestBase {
 		assertEquals(((Dede) list.getAdapter().getItem(2)).getTitle(), ((TextView) v(page, R.id.tv_biaoti)).getText());
 		assertEquals("http://www.mall.example/mobile/cms.php?id=" + id, loaded(page, R.id.webView_gongluemeiye));
 		int before = likes(id);
-		page.findViewById(R.id.imageView_dianzantubiao).performClick();
 		TextView count = v(page, R.id.textView_dianzanNo);
+		assertEquals("", count.getText().toString());
+		page.findViewById(R.id.imageView_dianzantubiao).performClick();
 		waitFor(() -> ("" + (before + 1)).equals(count.getText().toString()));
 		assertEquals(before + 1, likes(id));
 		m.findViewById(R.id.imageButton_back_gonglue).performClick();

@@ -10,18 +10,25 @@ import static com.qs.yameidemo.BrowseJobsTest.shows;
 import static com.qs.yameidemo.BrowseJobsTest.started;
 import static com.qs.yameidemo.BrowseJobsTest.v;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ScrollView;
+
+import com.alibaba.fastjson.JSON;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import com.qs.yameidemo.activitys.ChaoJiFanActivity;
 import com.qs.yameidemo.activitys.FenLeiActivity;
@@ -49,6 +56,20 @@ public class BrowseRulesTest extends ShopTestBase {
 		long t = SystemClock.uptimeMillis();
 		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + v.getWidth() / 2, at[1] + 2, 0));
 		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + v.getWidth() / 2, at[1] + 2, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** A finger drag up over three quarters of the view, held still before it lifts (no fling). */
+	static void drag(Activity a, View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() * 7 / 8;
+		long t = SystemClock.uptimeMillis();
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 12; i++) {
+			a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - v.getHeight() * i / 16, 0));
+		}
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - v.getHeight() * 3 / 4, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
@@ -96,6 +117,59 @@ public class BrowseRulesTest extends ShopTestBase {
 		paging(c.findViewById(R.id.pull_refresh_scrollview_cjf), v(c, R.id.gridView_cjf), "taobao_fanli.php?cx_l=1");
 		JiuKuaiJiuActivity j = Robolectric.buildActivity(JiuKuaiJiuActivity.class).setup().get();
 		paging(j.findViewById(R.id.pull_refresh_scrollview_jiujiujiu), v(j, R.id.gridView_jiukuaijiu), "taobao_fanli.php?cx_l=2");
+	}
+
+	@Test
+	public void dragsScrollTheNestedGridsAndListToTheirLastItemAndPullUpAtTheEnd() throws Exception {
+		MainActivity m = main();
+		Activity[] screens = { m, m, m, Robolectric.buildActivity(ChaoJiFanActivity.class).setup().get(),
+				Robolectric.buildActivity(JiuKuaiJiuActivity.class).setup().get() };
+		int[] opens = { R.id.textView_encyclopedia, R.id.btn_fragment_fljx, R.id.btn_fragment_ztgl, 0, 0 };
+		int[] ptrs = { R.id.pull_refresh_scrollview_meizhuang, R.id.pull_refresh_scrollview_fanlijingxuan, R.id.pull_refresh_scrollview_gongluezong,
+				R.id.pull_refresh_scrollview_cjf, R.id.pull_refresh_scrollview_jiujiujiu };
+		int[] lists = { R.id.gridView_meizhuang, R.id.gridView_fanlizong, R.id.listView_gongluezong, R.id.gridView_cjf, R.id.gridView_jiukuaijiu };
+		String[] queries = { "mzjx.php?", "taobao_fanli.php?", "dede_wenzhang.php?", "taobao_fanli.php?cx_l=1", "taobao_fanli.php?cx_l=2" };
+		for (int i = 0; i < screens.length; i++) {
+			Activity a = screens[i];
+			if (opens[i] != 0) {
+				a.findViewById(opens[i]).performClick();
+				settle();
+			}
+			if (i == 0) {
+				// the home pager slides to 美妆精选 as it draws, and Robolectric draws nothing: end the slide by hand
+				ViewPager pager = v(m, R.id.viewPager_fragment);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+				pager.computeScroll();
+				pager.computeScroll();
+			}
+			PullToRefreshBase<?> ptr = v(a, ptrs[i]);
+			ScrollView page = (ScrollView) ptr.getRefreshableView();
+			AdapterView<?> list = v(a, lists[i]);
+			// drags scroll the first page to its end, then one more pulls up the next page
+			for (int n = 1; n <= 3; n++) {
+				List<String> want = BrowseJobsTest.backend(queries[i], n);
+				for (int d = 0; d < 10 && !ids(list).equals(want); d++) {
+					drag(a, ptr);
+					settle();
+				}
+				shows(list, queries[i], n);
+			}
+			for (int d = 0; d < 10 && page.canScrollVertically(1); d++) {
+				drag(a, ptr);
+			}
+			assertFalse(page.canScrollVertically(1));
+			assertTrue(page.getScrollY() > 0);
+			assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+			View last = list.getChildAt(list.getChildCount() - 1);
+			assertTrue(last.getGlobalVisibleRect(new Rect()));
+			touch(a, last);
+			Bundle b = shadowOf(a).getNextStartedActivity().getExtras();
+			String extras = "";
+			for (String k : b.keySet()) {
+				extras += JSON.toJSONString(b.get(k));
+			}
+			assertTrue(extras, extras.contains("\"" + ids(list).get(list.getCount() - 1) + "\""));
+		}
 	}
 
 	@Test
