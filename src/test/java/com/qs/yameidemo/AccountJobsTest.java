@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.qs.yameidemo.activitys.FanLiTiaoLi;
 import com.qs.yameidemo.activitys.HuiYuanKaJiHuo;
 import com.qs.yameidemo.activitys.Login;
@@ -235,7 +237,7 @@ public class AccountJobsTest extends ShopTestBase {
 		post(YaMeiURL.GOUWUCHE_ADD, "session_token=" + r.getSession_token() + "&uid=" + r.getUid() + "&goods_id=1&number=2");
 		my();
 		main.findViewById(R.id.bt2).performClick();// the cart tab loads the cart
-		waitFor(() -> text(main, R.id.textView_totleCount).equals("2"));
+		waitFor(() -> text(main, R.id.textView_totleCount).equals("2") && ((ListView) main.findViewById(R.id.listView_gouwuche)).getChildCount() == 1);
 		main.findViewById(R.id.bt3).performClick();
 		File cached = new File(main.getCacheDir(), "pics/a.png");
 		write(cached, 2048);
@@ -266,9 +268,19 @@ public class AccountJobsTest extends ShopTestBase {
 		assertEquals("文三路1号", text(saved, R.id.edt_address_guanli));
 		assertEquals("浙江省", text(saved, R.id.button_province_guanli));
 
+		// 退出登录 asks first: 取消 keeps the session working
 		set.findViewById(R.id.button_tuichu).performClick();
-		confirm(clear);
-		assertTrue(set.isFinishing());
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotSame(clear, ask);
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertFalse(set.isFinishing());
+		String session = "session_token=" + r.getSession_token() + "&uid=" + r.getUid();
+		assertEquals("700", JSON.parseObject(post("https://www.shop.example/root/cart.php", session)).getString("rootcode"));
+		set.findViewById(R.id.button_tuichu).performClick();
+		confirm(ask);
+		waitFor(set::isFinishing);
+		assertEquals("退出成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, shadowOf(set).getResultCode());
 		assertNull(new ReadIfon(set).getSession_token());
 		shadowOf(main).receiveResult(started, 2, shadowOf(set).getResultIntent());
@@ -276,9 +288,11 @@ public class AccountJobsTest extends ShopTestBase {
 		assertTrue(main.findViewById(R.id.imageButton_login).isShown());
 		assertFalse(main.findViewById(R.id.textView_userName).isShown());
 		assertEquals("0", text(main, R.id.textView_totleCount));
+		// the cart's list is told at once that its lines are gone
+		assertEquals(0, ((ListView) main.findViewById(R.id.listView_gouwuche)).getCount());
 		main.findViewById(R.id.bt2).performClick();
 		settle();
-		assertEquals(0, ((ListView) main.findViewById(R.id.listView_gouwuche)).getCount());
+		assertEquals(0, ((ListView) main.findViewById(R.id.listView_gouwuche)).getChildCount());
 	}
 
 	@Test
@@ -302,6 +316,12 @@ public class AccountJobsTest extends ShopTestBase {
 		assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(set).getNextStartedActivity());
 		assertNull(new ReadIfon(main).getUsername());
+		// the on-screen back arrow answers as the Back key does: 我的 stays logged out
+		set.findViewById(R.id.imageButton_back_shezhi).performClick();
+		assertEquals(3, shadowOf(set).getResultCode());
+		shadowOf(main).receiveResult(new Intent(main, SheZhiActivity.class), 3, shadowOf(set).getResultIntent());
+		assertTrue(main.findViewById(R.id.imageButton_login).isShown());
+		assertFalse(main.findViewById(R.id.textView_userName).isShown());
 	}
 
 	@Test

@@ -195,8 +195,14 @@ public class CartCheckoutTest extends ShopTestBase {
 		showsBackendCart(m);
 		assertEquals("1", text(line(m, 0), R.id.textView_shangpinliang));
 
+		// 删除 asks first: 取消 keeps the line on screen and in the backend
 		line(m, 1).findViewById(R.id.textView_delete2).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("取消", ask.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals(2, showsBackendCart(m).getJSONArray("goods").size());
+		line(m, 1).findViewById(R.id.textView_delete2).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定", confirm.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 		confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

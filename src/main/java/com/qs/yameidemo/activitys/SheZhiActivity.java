@@ -77,11 +77,31 @@ public class SheZhiActivity extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.imageButton_back_shezhi:// 返回键
+		case R.id.imageButton_back_shezhi:// 返回键，与back键相同
+			setResult(3, new Intent());
 			finish();
 			break;
-		case R.id.button_tuichu:// 退出
-			btn_postTest();
+		case R.id.button_tuichu:// 退出，先确认
+			AlertDialog.Builder builder = new AlertDialog.Builder(SheZhiActivity.this);
+			builder.setTitle("小雅提示");
+			builder.setMessage("确定退出账户？");
+			builder.setNegativeButton("确定",
+					new DialogInterface.OnClickListener() {
+
+						public void onClick(DialogInterface dialog, int which) {
+							btn_postTest();
+						}
+
+					});
+			builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+
+				public void onClick(DialogInterface dialog, int which) {
+
+				}
+
+			});
+			AlertDialog dialog = builder.create();
+			dialog.show();
 			break;
 		case R.id.textView_yijianfankui:// 一件反馈
 			Intent intent_fankui = new Intent(this, SheZhi_FanKui.class);
@@ -163,31 +183,12 @@ public class SheZhiActivity extends Activity implements OnClickListener {
 				String token=responseInfo.result;
 				 User rootcode=JSON.parseObject(token,User.class);
 				 if("700".equals(rootcode.getRootcode())){
-					 AlertDialog.Builder builder = new AlertDialog.Builder(SheZhiActivity.this);
-						builder.setTitle("小雅提示");
-						builder.setMessage("确定退出账户？");
-						builder.setNegativeButton("确定",
-								new DialogInterface.OnClickListener() {
-
-									public void onClick(DialogInterface dialog, int which) {
-										Toast.makeText(getApplicationContext(), "退出成功！", Toast.LENGTH_SHORT).show();
-										 ReadIfon r = new ReadIfon(SheZhiActivity.this);
-										 r.clearData();
-										Intent intent=new Intent();
-										setResult(2, intent);
-										finish();
-									}
-
-								});
-						builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
-
-							public void onClick(DialogInterface dialog, int which) {
-
-							}
-
-						});
-						AlertDialog dialog = builder.create();
-						dialog.show();
+					Toast.makeText(getApplicationContext(), "退出成功！", Toast.LENGTH_SHORT).show();
+					 ReadIfon r = new ReadIfon(SheZhiActivity.this);
+					 r.clearData();
+					Intent intent=new Intent();
+					setResult(2, intent);
+					finish();
 				 }else{
 					 Intent intent=new Intent();
 						setResult(3, intent);

@@ -102,7 +102,28 @@ public class GouwucheAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				btn_postTest_delete(id);
+				// 先确认，确定后才删除
+				AlertDialog.Builder builder = new AlertDialog.Builder(
+						context);
+				builder.setTitle("删除操作");
+				builder.setMessage("您确定要删除吗？");
+				builder.setNegativeButton("确定",
+						new DialogInterface.OnClickListener() {
+
+							@Override
+							public void onClick(DialogInterface dialog,
+									int which) {
+								btn_postTest_delete(id);
+							}
+						});
+				builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+					
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+					}
+				});
+				AlertDialog dialog = builder.create();
+				dialog.show();
 			}
 		});
 		hodler.textView_shangpinming.setText(g.getGoods_name());
@@ -133,28 +154,8 @@ public class GouwucheAdapter extends BaseAdapter {
 					JSONObject jsonObj = new JSONObject(json);
 					String rootcode = jsonObj.getString("rootcode");
 					if ("700".equals(rootcode)) {
-						AlertDialog.Builder builder = new AlertDialog.Builder(
-								context);
-						builder.setTitle("删除操作");
-						builder.setMessage("您确定要删除吗？");
-						builder.setNegativeButton("确定",
-								new DialogInterface.OnClickListener() {
-
-									@Override
-									public void onClick(DialogInterface dialog,
-											int which) {
-										Fragment_gouwuche
-												.btn_postTest();
-									}
-								});
-						builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
-							
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-							}
-						});
-						AlertDialog dialog = builder.create();
-						dialog.show();
+						Fragment_gouwuche
+								.btn_postTest();
 
 					} else {
 						Toast.makeText(context, "删除失败！", 0).show();

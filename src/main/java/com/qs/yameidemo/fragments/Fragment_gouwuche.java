@@ -80,6 +80,7 @@ public class Fragment_gouwuche extends Fragment {
 	//清空购物车列表
 	public static void clear_gouwuche(){
 		list.clear();
+		adapter.notifyDataSetChanged();
 		textView_totlePrice.setText("0.00");
 		textView_totleCount.setText("0");
 	}
