@@ -68,6 +68,15 @@ public class MainActivity extends FragmentActivity {
 		initData();
 	}
 
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		// 立即购买回到这个主页面时显示购物车
+		if (intent.getIntExtra("type", 0) == 1) {
+			bt2.setChecked(true);
+		}
+	}
+
 	private void initView() {
 		rg = (RadioGroup) findViewById(R.id.rg);
 		bt1 = (RadioButton) findViewById(R.id.bt1);
@@ -148,6 +157,12 @@ public class MainActivity extends FragmentActivity {
 		});
 	}
 	public void getShow(int i){
+		// 返利精选、专题攻略不在底部标签中：不选中任何标签，点首页即回到首页
+		if (i == 3 || i == 4) {
+			rg.clearCheck();
+		} else if (i == 2) {
+			bt1.setChecked(true);
+		}
 		transaction = getSupportFragmentManager().beginTransaction();
 		switch (i) {
 		case 0:

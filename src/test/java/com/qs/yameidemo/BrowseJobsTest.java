@@ -44,6 +44,7 @@ import com.qs.yameidemo.wxapi.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -196,10 +197,15 @@ public class BrowseJobsTest extends ShopTestBase {
 
 	@Test
 	public void j1_splashRegistersWeChatThenOpensMain() throws Exception {
-		FirstActivity a = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		ActivityController<FirstActivity> splash = Robolectric.buildActivity(FirstActivity.class).setup();
+		FirstActivity a = splash.get();
 		assertEquals("registerApp " + Constants.APP_ID, ShadowLog.getLogsForTag("WXAPI").get(0).msg);
+		// leaving and coming back during the splash keeps its one timer
+		splash.pause().resume();
 		waitFor(() -> a.isFinishing());
 		next(a, MainActivity.class);
+		settle();
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	@Test
@@ -266,13 +272,20 @@ public class BrowseJobsTest extends ShopTestBase {
 		m.findViewById(R.id.imageButton_denglu).performClick();
 		assertEquals("您已登陆！", toast());
 		assertNull(shadowOf(m).getNextStartedActivity());
+		// 首页 leads home from the header's pages
 		m.findViewById(R.id.btn_fragment_fljx).performClick();
 		settle();
 		assertEquals("rebates", showing(m));
+		m.findViewById(R.id.bt1).performClick();
+		settle();
+		assertEquals("home", showing(m));
 		m.findViewById(R.id.btn_fragment_ztgl).performClick();
 		settle();
 		assertEquals("guides", showing(m));
 		assertEquals(View.VISIBLE, m.findViewById(R.id.imageButton_back_gonglue).getVisibility());
+		m.findViewById(R.id.bt1).performClick();
+		settle();
+		assertEquals("home", showing(m));
 		m.findViewById(R.id.bt4).performClick();
 		settle();
 		assertEquals(View.INVISIBLE, m.findViewById(R.id.imageButton_back_gonglue).getVisibility());
@@ -380,6 +393,7 @@ public class BrowseJobsTest extends ShopTestBase {
 		settle();
 		ViewPager pager = v(m, R.id.viewPager_fljx);
 		LinearLayout titles = ((View) pager.getParent()).findViewById(R.id.linearLayout);
+		assertFalse(titles.getChildAt(0).isEnabled());
 		int[] grids = { R.id.gridView_fanlizong, R.id.pull_refresh_grid_nanzhuang, R.id.pull_refresh_grid_nvzhuang,
 				R.id.pull_refresh_grid_tongzhuang, R.id.pull_refresh_grid_jujia, R.id.pull_refresh_grid_muying, R.id.pull_refresh_grid_xiebao };
 		for (int i = grids.length - 1; i >= 0; i--) {
@@ -408,6 +422,7 @@ public class BrowseJobsTest extends ShopTestBase {
 		m.findViewById(R.id.btn_fragment_ztgl).performClick();
 		settle();
 		ViewPager pager = v(m, R.id.viewPager_ztgl);
+		assertFalse(((LinearLayout) ((View) pager.getParent()).findViewById(R.id.linearLayout)).getChildAt(0).isEnabled());
 		int[] lists = { R.id.listView_gongluezong, R.id.pull_refresh_list_meifu, R.id.pull_refresh_list_jujia, R.id.pull_refresh_list_yundong,
 				R.id.pull_refresh_list_shipin, R.id.pull_refresh_list_shuma, R.id.pull_refresh_list_xiebao, R.id.pull_refresh_list_muying,
 				R.id.pull_refresh_list_chuanda, R.id.pull_refresh_list_chihuo, R.id.pull_refresh_list_zhishi };

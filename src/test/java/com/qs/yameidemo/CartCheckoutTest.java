@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -36,6 +37,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,7 +142,9 @@ public class CartCheckoutTest extends ShopTestBase {
 	@Test
 	public void cartListsGoodsAddedFromListAndDetailAndBuyNowOpensIt() throws Exception {
 		login();
-		MainActivity m = cartTab();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity m = main.get();
+		m.findViewById(R.id.bt2).performClick();
 		showsBackendCart(m);
 		m.findViewById(R.id.button_qujiesuan).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -166,14 +170,19 @@ public class CartCheckoutTest extends ShopTestBase {
 				text(line(m, 1), R.id.textView_shangpinming) + "|" + text(line(m, 1), R.id.textView_shangpinjia) + "|"
 						+ text(line(m, 1), R.id.textView_shangpinliang));
 
+		// 立即购买 closes what lies above the one main screen and brings it up on its cart tab
+		m.findViewById(R.id.bt1).performClick();
 		d.findViewById(R.id.imageButton_buy).performClick();
 		waitToast("添加成功！");
-		MainActivity bought = next(d, MainActivity.class);
-		showsBackendCart(bought);
-		assertTrue(((RadioButton) bought.findViewById(R.id.bt2)).isChecked());
-		assertTrue(bought.findViewById(R.id.listView_gouwuche).isShown());
-		assertFalse(bought.findViewById(R.id.viewPager_fragment).isShown());
-		assertEquals("2", text(line(bought, 1), R.id.textView_shangpinliang));
+		Intent buy = shadowOf(d).getNextStartedActivity();
+		int top = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+		assertEquals(top, buy.getFlags() & top);
+		main.newIntent(buy);
+		showsBackendCart(m);
+		assertTrue(((RadioButton) m.findViewById(R.id.bt2)).isChecked());
+		assertTrue(m.findViewById(R.id.listView_gouwuche).isShown());
+		assertFalse(m.findViewById(R.id.viewPager_fragment).isShown());
+		assertEquals("2", text(line(m, 1), R.id.textView_shangpinliang));
 	}
 
 	@Test

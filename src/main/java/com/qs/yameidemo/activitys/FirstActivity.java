@@ -46,9 +46,10 @@ public class FirstActivity extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This runs on every resume, so each return to this screen restarts the fade and starts
-		// another timer thread.
-		addAlphaAnimation();
+		// 只在第一次显示时开始渐隐和计时，回到闪屏页不再重新开始
+		if (handler_imageView_DH == null) {
+			addAlphaAnimation();
+		}
 		
 	}
 	

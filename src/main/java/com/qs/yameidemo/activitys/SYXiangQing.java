@@ -273,6 +273,8 @@ public class SYXiangQing extends Activity implements OnClickListener {
 				}
 
 				intent_fr.putExtra("type", 1);
+				// 回到已有的主页面，关闭其上的页面
+				intent_fr.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			} else {
 
 				Toast.makeText(this, "请先登录！！！", Toast.LENGTH_SHORT).show();

@@ -71,8 +71,7 @@ public class Fragment_shouye_fanlijingxuan extends Fragment implements View.OnCl
 
 			@Override
 			public void onPageSelected(int arg0) {
-				// The current tab is the one left disabled. Every title stays enabled until the
-				// first page change, so no tab is marked at start.
+				// The current tab is the one left disabled.
 				for (int i = 0; i < textView_titles.length; i++) {
 
 					textView_titles[i].setEnabled(true);
@@ -92,6 +91,8 @@ public class Fragment_shouye_fanlijingxuan extends Fragment implements View.OnCl
 
 			}
 		});
+		// 开始时显示的页的标题与onPageSelected一样标出
+		textView_titles[viewPager.getCurrentItem()].setEnabled(false);
 
 		return view;
 	}

@@ -76,6 +76,8 @@ public class Fragment_shouye_zhuantigonglue extends Fragment implements View.OnC
 
 			}
 		});
+		// 开始时显示的页的标题与onPageSelected一样标出
+		textView_titles[viewPager.getCurrentItem()].setEnabled(false);
 
 		return view;
 	}
