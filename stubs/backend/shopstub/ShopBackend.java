@@ -2,8 +2,9 @@
 // 127.0.0.1:80, HTTPS on 127.0.0.1:443) that serves the app's requests for its tests and its start.
 // Real in-memory state built from seed.json (accounts, sessions, catalogue, carts, addresses, orders,
 // rebates, red packets, balance, cards, likes). Served by path, whatever the Host; parameters come
-// from the query string and from form bodies. The WeChat pay page stands in for billing: it always
-// reports the order unpaid, and nothing marks an order paid.
+// from the query string and from form bodies. Accounts, carts and orders (login.php, buy.php, cart.php,
+// order.php) answer over HTTPS only: a plain HTTP request to them gets 403 and changes nothing. The
+// WeChat pay page stands in for billing: it always reports the order unpaid, and nothing marks an order paid.
 package shopstub;
 
 import com.alibaba.fastjson.JSON;
@@ -13,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
@@ -204,6 +206,10 @@ public class ShopBackend implements HttpHandler {
 			form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
 			if (path.matches("/img/[0-9a-fA-F]{6}\\.png")) {
 				send(ex, 200, "image/png", png(path.substring(5, 11).toLowerCase()));
+				return;
+			}
+			if (!(ex instanceof HttpsExchange) && path.matches(".*/(login|buy|cart|order)\\.php")) {
+				send(ex, 403, "application/json; charset=utf-8", JSON.toJSONString(err("403", "请使用HTTPS")).getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 			Object out;

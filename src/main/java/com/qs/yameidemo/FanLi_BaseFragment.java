@@ -29,8 +29,10 @@ public class FanLi_BaseFragment extends Fragment {
 	private FanLiAdapter adapter;
 	private List<Goods> list = new ArrayList<Goods>();
 	private int nextpage = 0;
+	private PullToRefreshGridView mPullRefreshGistView;
 
 	public void getAdapter(PullToRefreshGridView mPullRefreshGistView) {
+		this.mPullRefreshGistView = mPullRefreshGistView;
 		adapter = new FanLiAdapter(getActivity(), list);
 		mPullRefreshGistView.setAdapter(adapter);
 	}
@@ -48,13 +50,18 @@ public class FanLi_BaseFragment extends Fragment {
 							jsonArray.toJSONString(), Goods.class);
 					list.addAll(listData);
 					adapter.notifyDataSetChanged();
+					mPullRefreshGistView.onRefreshComplete();
 				} catch (Exception e) {
+					onFailure(null, e.getMessage());
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-
+				if (nextpage > 0) { // 没取到的页下次上拉再取
+					nextpage--;
+				}
+				mPullRefreshGistView.onRefreshComplete();
 			}
 		});
 	}
@@ -68,10 +75,10 @@ public class FanLi_BaseFragment extends Fragment {
 					public void onPullDownToRefresh(
 							PullToRefreshBase<GridView> refreshView) {
 						list.clear();
+						adapter.notifyDataSetChanged();
 						nextpage = 0;
 						String url = str;
 						getData(url);
-						mPullRefreshGistView.onRefreshComplete();
 					}
 
 					@Override
@@ -80,7 +87,6 @@ public class FanLi_BaseFragment extends Fragment {
 						nextpage = nextpage + 1;
 						String url = str + nextpage;
 						getData(url);
-						mPullRefreshGistView.onRefreshComplete();
 					}
 				});
 	}

@@ -28,8 +28,10 @@ public class GongLve_BaseFragment extends Fragment {
 	private GongLueAdapter adapter;
 	private List<Dede> list = new ArrayList<Dede>();
 	private int nextpage = 0;
+	private PullToRefreshListView mPullRefreshListView;
 
 	public void getAdapter(PullToRefreshListView mPullRefreshListView) {
+		this.mPullRefreshListView = mPullRefreshListView;
 		adapter = new GongLueAdapter(getActivity(), list);
 		mPullRefreshListView.setAdapter(adapter);
 	}
@@ -47,13 +49,18 @@ public class GongLve_BaseFragment extends Fragment {
 							jsonArray.toJSONString(), Dede.class);
 					list.addAll(listData);
 					adapter.notifyDataSetChanged();
+					mPullRefreshListView.onRefreshComplete();
 				} catch (Exception e) {
+					onFailure(null, e.getMessage());
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-
+				if (nextpage > 0) { // 没取到的页下次上拉再取
+					nextpage--;
+				}
+				mPullRefreshListView.onRefreshComplete();
 			}
 		});
 	}
@@ -67,10 +74,10 @@ public class GongLve_BaseFragment extends Fragment {
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						list.clear();
+						adapter.notifyDataSetChanged();
 						nextpage = 0;
 						String url = str;
 						getData(url);
-						mPullRefreshListView.onRefreshComplete();
 					}
 
 					@Override
@@ -79,7 +86,6 @@ public class GongLve_BaseFragment extends Fragment {
 						nextpage = nextpage + 1;
 						String url = str + nextpage;
 						getData(url);
-						mPullRefreshListView.onRefreshComplete();
 					}
 				});
 	}

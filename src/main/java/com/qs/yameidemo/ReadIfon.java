@@ -37,6 +37,7 @@ public class ReadIfon {
 	}
 	public void clearData(){
 		sp.edit().clear().commit();
+		load();
 	}
 
 	public String getRegion_id() {
@@ -86,7 +87,8 @@ public class ReadIfon {
 	public void setPwd(String pwd) {
 		this.pwd = pwd;
 		sp=context.getSharedPreferences("ym", Context.MODE_PRIVATE);
-		sp.edit().putString(PWD, pwd).commit();
+		// 密码只留在内存中，不写入文件（登录后凭session_token访问）
+		sp.edit().remove(PWD).commit();
 	}
 
 	public String getRootcode() {

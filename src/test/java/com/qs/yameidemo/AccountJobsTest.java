@@ -71,6 +71,13 @@ public class AccountJobsTest extends ShopTestBase {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** Clicks and returns the toast shown at once, before any answer could arrive. */
+	private static String now(Activity a, int id) {
+		ShadowToast.reset();
+		a.findViewById(id).performClick();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
 	private static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
 	}
@@ -130,11 +137,12 @@ public class AccountJobsTest extends ShopTestBase {
 		my();
 		Register reg = open(main, R.id.imageButton_register, Register.class);
 		String name = "j14_" + System.nanoTime();
-		assertEquals("用户名不能为空!", toast(reg, R.id.button_register));
+		// an empty field is told at once: nothing is sent
+		assertEquals("用户名不能为空!", now(reg, R.id.button_register));
 		type(reg, R.id.edt_userName, name);
-		assertEquals("密码不能为空!", toast(reg, R.id.button_register));
+		assertEquals("密码不能为空!", now(reg, R.id.button_register));
 		type(reg, R.id.edt_pwd, "pw14");
-		assertEquals("邮箱不能为空!", toast(reg, R.id.button_register));
+		assertEquals("邮箱不能为空!", now(reg, R.id.button_register));
 		type(reg, R.id.edt_email, name + "@mail.example");
 		assertEquals("注册成功！", toast(reg, R.id.button_register));
 		assertTrue(reg.isFinishing());
@@ -161,6 +169,7 @@ public class AccountJobsTest extends ShopTestBase {
 		assertEquals(name, r.getUsername());
 		assertNotNull(r.getSession_token());
 		assertNotNull(r.getUid());
+		assertFalse(login.getSharedPreferences("ym", 0).getAll().containsValue("pw14"));// no password on disk
 		assertEquals(0, shadowOf(login).getResultCode());
 
 		shadowOf(main).receiveResult(started, 0, shadowOf(login).getResultIntent());

@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -40,6 +41,7 @@ import com.qs.yameidemo.activitys.SYXiangQing;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -61,20 +63,39 @@ public class BrowseRulesTest extends ShopTestBase {
 
 	/** A finger drag up over three quarters of the view, held still before it lifts (no fling). */
 	static void drag(Activity a, View v) {
+		swipe(a, v, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** The touches of a drag up (1) or down (-1), with nothing run after them. */
+	static void swipe(Activity a, View v, int up) {
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
-		int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() * 7 / 8;
+		int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2 + up * v.getHeight() * 3 / 8;
 		long t = SystemClock.uptimeMillis();
 		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		for (int i = 1; i <= 12; i++) {
-			a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - v.getHeight() * i / 16, 0));
+			a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - up * v.getHeight() * i / 16, 0));
 		}
-		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - v.getHeight() * 3 / 4, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - up * v.getHeight() * 3 / 4, 0));
 	}
 
 	static Fragment page(MainActivity m, int pager, int position) {
 		return m.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + position);
+	}
+
+	static void set(Object owner, String field, Object value) throws Exception {
+		Field f = owner.getClass().getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(owner, value);
+	}
+
+	/** Ends the home pager's slide to 美妆精选: it slides as it draws, and Robolectric draws nothing. */
+	static void slideHome(MainActivity m) {
+		ViewPager pager = v(m, R.id.viewPager_fragment);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		pager.computeScroll();
+		pager.computeScroll();
 	}
 
 	/** Pulls up, then waits until the request that pull sent has been answered and its callback has run. */
@@ -136,11 +157,7 @@ public class BrowseRulesTest extends ShopTestBase {
 				settle();
 			}
 			if (i == 0) {
-				// the home pager slides to 美妆精选 as it draws, and Robolectric draws nothing: end the slide by hand
-				ViewPager pager = v(m, R.id.viewPager_fragment);
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-				pager.computeScroll();
-				pager.computeScroll();
+				slideHome(m);
 			}
 			PullToRefreshBase<?> ptr = v(a, ptrs[i]);
 			ScrollView page = (ScrollView) ptr.getRefreshableView();
@@ -217,22 +234,94 @@ public class BrowseRulesTest extends ShopTestBase {
 		MainActivity m = main();
 		m.findViewById(R.id.btn_fragment_fljx).performClick();
 		settle();
-		Fragment[] pages = { page(m, R.id.viewPager_fragment, 0), page(m, R.id.viewPager_fragment, 1), page(m, R.id.viewPager_fljx, 0) };
-		int[] ptrs = { R.id.pull_refresh_list_shouye, R.id.pull_refresh_scrollview_meizhuang, R.id.pull_refresh_scrollview_fanlijingxuan };
-		int[] lists = { R.id.pull_refresh_list_shouye, R.id.gridView_meizhuang, R.id.gridView_fanlizong };
-		String[] queries = { "group_list.php?", "mzjx.php?", "taobao_fanli.php?" };
+		m.findViewById(R.id.btn_fragment_ztgl).performClick();
+		settle();
+		Fragment[] pages = { page(m, R.id.viewPager_fragment, 0), page(m, R.id.viewPager_fragment, 1), page(m, R.id.viewPager_fljx, 0),
+				page(m, R.id.viewPager_ztgl, 0) };
+		int[] ptrs = { R.id.pull_refresh_list_shouye, R.id.pull_refresh_scrollview_meizhuang, R.id.pull_refresh_scrollview_fanlijingxuan,
+				R.id.pull_refresh_scrollview_gongluezong };
+		int[] lists = { R.id.pull_refresh_list_shouye, R.id.gridView_meizhuang, R.id.gridView_fanlizong, R.id.listView_gongluezong };
+		String[] queries = { "group_list.php?", "mzjx.php?", "taobao_fanli.php?", "dede_wenzhang.php?" };
 		for (int i = 0; i < pages.length; i++) {
 			AdapterView<?> list = list(m, lists[i]);
 			shows(list, queries[i], 1);
 			List<String> was = ids(list);
 			// the next page's address answers 404, then HTML instead of JSON
 			for (String bad : new String[] { "http://www.mall.example/root/none.php?nextpage=", "http://www.mall.example/mobile/goods_app.php?id=" }) {
-				Field str = pages[i].getClass().getDeclaredField("str");
-				str.setAccessible(true);
-				str.set(pages[i], bad);
+				set(pages[i], "str", bad);
 				pullUpAnswered(m.findViewById(ptrs[i]));
 				assertEquals(was, ids(list));
 			}
+			// neither failed page was counted: with the address back, the next pull-up brings page 1
+			set(pages[i], "str", BrowseJobsTest.ROOT + queries[i] + "nextpage=");
+			pullUpAnswered(m.findViewById(ptrs[i]));
+			shows(list, queries[i], 2);
 		}
+	}
+
+	@Test
+	public void aPullDownTellsTheViewOfTheEmptiedListAtOnce() throws Exception {
+		MainActivity m = main();
+		Intent guides = new Intent(RuntimeEnvironment.getApplication(), FenLei_fl.class).putExtra("lei_No", 1).putExtra("id", "15");
+		FenLei_fl fl = Robolectric.buildActivity(FenLei_fl.class, guides).setup().get();
+		ChaoJiFanActivity c = Robolectric.buildActivity(ChaoJiFanActivity.class).setup().get();
+		JiuKuaiJiuActivity j = Robolectric.buildActivity(JiuKuaiJiuActivity.class).setup().get();
+		Activity[] screens = { m, m, m, m, fl, c, j };
+		int[] opens = { 0, R.id.textView_encyclopedia, R.id.btn_fragment_fljx, R.id.btn_fragment_ztgl, 0, 0, 0 };
+		int[] ptrs = { R.id.pull_refresh_list_shouye, R.id.pull_refresh_scrollview_meizhuang, R.id.pull_refresh_scrollview_fanlijingxuan,
+				R.id.pull_refresh_scrollview_gongluezong, R.id.pull_refresh_list_fenlei, R.id.pull_refresh_scrollview_cjf,
+				R.id.pull_refresh_scrollview_jiujiujiu };
+		int[] lists = { R.id.pull_refresh_list_shouye, R.id.gridView_meizhuang, R.id.gridView_fanlizong, R.id.listView_gongluezong,
+				R.id.pull_refresh_list_fenlei, R.id.gridView_cjf, R.id.gridView_jiukuaijiu };
+		String[] queries = { "group_list.php?", "mzjx.php?", "taobao_fanli.php?", "dede_wenzhang.php?", "dede_wenzhang.php?typeid=15",
+				"taobao_fanli.php?cx_l=1", "taobao_fanli.php?cx_l=2" };
+		String[] fields = { "str", "str", "str", "str", "str_gl", "baseUrl", "str" };
+		for (int i = 0; i < screens.length; i++) {
+			Activity a = screens[i];
+			if (opens[i] != 0) {
+				a.findViewById(opens[i]).performClick();
+				settle();
+			}
+			if (i == 1) {
+				slideHome(m);
+			}
+			Object owner = a == m ? page(m, i < 2 ? R.id.viewPager_fragment : i == 2 ? R.id.viewPager_fljx : R.id.viewPager_ztgl, i == 1 ? 1 : 0) : a;
+			AdapterView<?> list = list(a, lists[i]);
+			shows(list, queries[i], 1);
+			int headers = list.getCount() - ids(list).size();
+			// the reload's address answers 404: the view is told of the emptied list at once, so no old row stays to tap
+			set(owner, fields[i], "http://www.mall.example/root/none.php?nextpage=");
+			pull(a.findViewById(ptrs[i]), false);
+			settle();
+			assertEquals(queries[i], headers, list.getCount());
+		}
+	}
+
+	@Test
+	public void theRefreshIndicatorStaysUntilThePageHasArrived() throws Exception {
+		Intent guides = new Intent(RuntimeEnvironment.getApplication(), FenLei_fl.class).putExtra("lei_No", 1).putExtra("id", "15");
+		FenLei_fl fl = Robolectric.buildActivity(FenLei_fl.class, guides).setup().get();
+		PullToRefreshBase<?> ptr = v(fl, R.id.pull_refresh_list_fenlei);
+		AdapterView<?> list = list(fl, R.id.pull_refresh_list_fenlei);
+		shows(list, "dede_wenzhang.php?typeid=15", 1);
+		// a finger pulls the list down and lets go: the indicator shows until the reloaded page is in
+		swipe(fl, ptr, -1);
+		assertTrue(ptr.isRefreshing());
+		assertEquals(0, list.getCount());
+		waitFor(() -> !ptr.isRefreshing());
+		shows(list, "dede_wenzhang.php?typeid=15", 1);
+	}
+
+	@Test
+	public void theHomeBannerStopsTurningWithItsScreen() throws Exception {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity m = c.get();
+		settle();
+		Field f = page(m, R.id.viewPager_fragment, 0).getClass().getDeclaredField("mMyHandler");
+		f.setAccessible(true);
+		Handler banner = (Handler) f.get(page(m, R.id.viewPager_fragment, 0));
+		assertTrue(banner.hasMessages(0));
+		c.pause().stop().destroy();
+		assertFalse(banner.hasMessages(0));
 	}
 }

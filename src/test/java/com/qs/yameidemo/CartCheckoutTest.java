@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J12 cart and J13 checkout, logged in as a fresh user, against the backend stand-in. */
 public class CartCheckoutTest extends ShopTestBase {
-	private static final String SHOP = "http://www.shop.example/root/";
+	private static final String SHOP = "https://www.shop.example/root/";
 
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();

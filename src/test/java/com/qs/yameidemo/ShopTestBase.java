@@ -74,7 +74,7 @@ public abstract class ShopTestBase {
 	/** Registers a new account and logs in through the Login screen; returns the user name. */
 	public static String login() throws Exception {
 		String name = "u" + System.nanoTime() + "_" + (users++);
-		post("http://www.shop.example/root/login.php?act=act_register", "username=" + name + "&password=pw&email=" + name + "@mail.example");
+		post("https://www.shop.example/root/login.php?act=act_register", "username=" + name + "&password=pw&email=" + name + "@mail.example");
 		final ActivityController<Login> c = Robolectric.buildActivity(Login.class).setup();
 		((EditText) c.get().findViewById(R.id.editText_uesrName)).setText(name);
 		((EditText) c.get().findViewById(R.id.editText_pwd)).setText("pw");

@@ -91,11 +91,11 @@ public class ChaoJiFanActivity extends Activity implements OnRefreshListener2<Sc
 	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		//下拉刷新
 		list.clear();
+		adapter.notifyDataSetChanged();
 		// getData reads url, not nextpage, so both must be reset together.
 		nextpage = 0;
 		url = baseUrl;
 		getData();
-		mPullRefreshScrollView.onRefreshComplete();
 		
 	}
 	@Override
@@ -105,7 +105,6 @@ public class ChaoJiFanActivity extends Activity implements OnRefreshListener2<Sc
 		// With nextpage at 3, this requests baseUrl + "3".
 		url = baseUrl+nextpage;
 		getData();
-		mPullRefreshScrollView.onRefreshComplete();
 		
 	}
 	private void getItem() {
@@ -128,7 +127,9 @@ public class ChaoJiFanActivity extends Activity implements OnRefreshListener2<Sc
 	}
 	/**
 	 * Asynchronous GET of the current url. On success the response's items are appended and the
-	 * grid is refreshed. A failed request or unparsable body leaves the list unchanged.
+	 * grid is refreshed. A failed request or unparsable body leaves the list unchanged, and that
+	 * page is not counted, so the next pull-up asks for it again. Either way the refresh
+	 * indicator ends when the answer is in.
 	 */
 	private void getData() {
 		httpUtils.send(HttpMethod.GET, url,
@@ -136,7 +137,10 @@ public class ChaoJiFanActivity extends Activity implements OnRefreshListener2<Sc
 
 			        @Override
 			        public void onFailure(HttpException arg0, String arg1) {
-			            
+			            if (nextpage > 0) {
+			                nextpage--;
+			            }
+			            mPullRefreshScrollView.onRefreshComplete();
 			        }
 
 					@Override
@@ -145,15 +149,16 @@ public class ChaoJiFanActivity extends Activity implements OnRefreshListener2<Sc
 						String json = responseInfo.result;
 						try {
 							// Expects a JSON object holding a "goods_data" array. If the key is
-							// missing, the resulting exception is swallowed below.
+							// missing, the resulting exception counts as a failure below.
 							JSONArray jsonArray = JSON.parseObject(json).getJSONArray("goods_data");
 							List<Goods> listData= JSON.parseArray(jsonArray.toJSONString(), Goods.class);
 							// Results are appended, so pages accumulate until a pull-down clears
 							// them.
 							list.addAll(listData);
 							adapter.notifyDataSetChanged();
+							mPullRefreshScrollView.onRefreshComplete();
 						} catch (Exception e) {
-							
+							onFailure(null, e.getMessage());
 						}
 					}
 			});

@@ -54,9 +54,8 @@ public class FLJX_Item extends Activity {
 		webSettings.setJavaScriptEnabled(true);
 		// 启用DOM存储
 		webSettings.setDomStorageEnabled(true);
-		// Uses cached resources whenever present, even expired ones, and the network only
-		// otherwise.
-		webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+		// Uses cached resources only while they are fresh, and the network otherwise.
+		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		webView.loadUrl(goods
 				.getGoods_url());
 		// 处理intent协议

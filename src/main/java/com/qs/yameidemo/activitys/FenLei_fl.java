@@ -164,12 +164,10 @@ public class FenLei_fl extends Activity implements OnClickListener {
 				// The list is cleared first and filled again only when the response arrives, so it
 				// stays empty until then.
 				list_gonglue.clear();
+				adapter_gonglue.notifyDataSetChanged();
 				nextpage = 0;
 				url_gonglue = str_gl + id;
 				getData();
-				// HttpUtils.send is asynchronous, so this runs before the response arrives and
-				// ends the refresh indicator immediately.
-				mPullRefreshListView.onRefreshComplete();
 			}
 
 			@Override
@@ -179,7 +177,6 @@ public class FenLei_fl extends Activity implements OnClickListener {
 				nextpage++;
 				url_gonglue = str_gl + id + "&nextpage=" + nextpage;
 				getData();
-				mPullRefreshListView.onRefreshComplete();
 			}
 
 		});
@@ -191,10 +188,10 @@ public class FenLei_fl extends Activity implements OnClickListener {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				list_hufu.clear();
+				adapter_hufu.notifyDataSetChanged();
 				nextpage = 0;
 				url_hufu = str_hf + c_id;
 				getData2();
-				mPullRefreshListView.onRefreshComplete();
 			}
 
 			@Override
@@ -202,7 +199,6 @@ public class FenLei_fl extends Activity implements OnClickListener {
 				nextpage++;
 				url_hufu = str_hf + c_id + "&nextpage=" + nextpage;
 				getData2();
-				mPullRefreshListView.onRefreshComplete();
 			}
 
 		});
@@ -214,10 +210,10 @@ public class FenLei_fl extends Activity implements OnClickListener {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				list_chaojifanli.clear();
+				adapter_chaojifanli.notifyDataSetChanged();
 				nextpage = 0;
 				url_chaojifanli = str_cjfl + p_id;
 				getData3();
-				mPullRefreshListView.onRefreshComplete();
 			}
 
 			@Override
@@ -225,7 +221,6 @@ public class FenLei_fl extends Activity implements OnClickListener {
 				nextpage++;
 				url_chaojifanli = str_cjfl + p_id + "&nextpage=" + nextpage;
 				getData3();
-				mPullRefreshListView.onRefreshComplete();
 			}
 
 		});
@@ -237,10 +232,10 @@ public class FenLei_fl extends Activity implements OnClickListener {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				list_chaojifanli.clear();
+				adapter_chaojifanli.notifyDataSetChanged();
 				nextpage = 0;
 				url_jiukuaijiu = str_jiukuaijiu;
 				getData4();
-				mPullRefreshListView.onRefreshComplete();
 			}
 
 			@Override
@@ -248,7 +243,6 @@ public class FenLei_fl extends Activity implements OnClickListener {
 				nextpage++;
 				url_jiukuaijiu = str_jiukuaijiu + nextpage;
 				getData4();
-				mPullRefreshListView.onRefreshComplete();
 			}
 
 		});
@@ -315,21 +309,27 @@ public class FenLei_fl extends Activity implements OnClickListener {
 				String json = responseInfo.result;
 				try {
 					// The response must be an object holding a "dede" array. A missing key or
-					// unparsable body throws into the empty catch, which leaves the list
-					// unchanged.
+					// unparsable body counts as a failure below, which leaves the list unchanged.
 					JSONArray jArray = JSON.parseObject(json).getJSONArray("dede");
 					List<Dede> list = JSON.parseArray(jArray.toJSONString(), Dede.class);
 					// New rows are appended, not replaced, which lets pull-up add pages below the
 					// existing ones.
 					list_gonglue.addAll(list);
 					adapter_gonglue.notifyDataSetChanged();
+					mPullRefreshListView.onRefreshComplete();
 				} catch (Exception e) {
+					onFailure(null, e.getMessage());
 				}
 			}
 
-			// On a network failure nothing changes, and the list keeps its previous rows.
+			// On a network failure the list keeps its previous rows, and a page that did not
+			// arrive is not counted, so the next pull-up asks for it again.
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (nextpage > 0) {
+					nextpage--;
+				}
+				mPullRefreshListView.onRefreshComplete();
 			}
 		});
 	}
@@ -345,12 +345,18 @@ public class FenLei_fl extends Activity implements OnClickListener {
 					List<Goods_Data> list = JSON.parseArray(jsonArray.toJSONString(), Goods_Data.class);
 					list_hufu.addAll(list);
 					adapter_hufu.notifyDataSetChanged();
+					mPullRefreshListView.onRefreshComplete();
 				} catch (Exception e) {
+					onFailure(null, e.getMessage());
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (nextpage > 0) {
+					nextpage--;
+				}
+				mPullRefreshListView.onRefreshComplete();
 			}
 		});
 	}
@@ -368,12 +374,18 @@ public class FenLei_fl extends Activity implements OnClickListener {
 					List<Goods> list = JSON.parseArray(jArray.toJSONString(), Goods.class);
 					list_chaojifanli.addAll(list);
 					adapter_chaojifanli.notifyDataSetChanged();
+					mPullRefreshListView.onRefreshComplete();
 				} catch (Exception e) {
+					onFailure(null, e.getMessage());
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (nextpage > 0) {
+					nextpage--;
+				}
+				mPullRefreshListView.onRefreshComplete();
 			}
 		});
 	}
@@ -389,12 +401,18 @@ public class FenLei_fl extends Activity implements OnClickListener {
 					List<Goods> jiukuaijius = JSON.parseArray(jArray.toJSONString(), Goods.class);
 					list_chaojifanli.addAll(jiukuaijius);
 					adapter_chaojifanli.notifyDataSetChanged();
+					mPullRefreshListView.onRefreshComplete();
 				} catch (Exception e) {
+					onFailure(null, e.getMessage());
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (nextpage > 0) {
+					nextpage--;
+				}
+				mPullRefreshListView.onRefreshComplete();
 			}
 		});
 	}

@@ -74,10 +74,10 @@ public class JiuKuaiJiuActivity extends Activity implements PullToRefreshBase.On
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		list.clear();
+		adapter.notifyDataSetChanged();
 		nextpage = 0;
 		url = str;
 		getData();
-		mPullRefreshScrollView.onRefreshComplete();
 
 	}
 
@@ -89,7 +89,6 @@ public class JiuKuaiJiuActivity extends Activity implements PullToRefreshBase.On
 		nextpage++;
 		url = str + nextpage;
 		getData();
-		mPullRefreshScrollView.onRefreshComplete();
 	}
 
 	/**
@@ -121,12 +120,18 @@ public class JiuKuaiJiuActivity extends Activity implements PullToRefreshBase.On
 					List<Goods> listData = JSON.parseArray(jsonArray.toJSONString(), Goods.class);
 					list.addAll(listData);
 					adapter.notifyDataSetChanged();
+					mPullRefreshScrollView.onRefreshComplete();
 				} catch (Exception e) {
+					onFailure(null, e.getMessage());
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (nextpage > 0) { // 没取到的页下次上拉再取
+					nextpage--;
+				}
+				mPullRefreshScrollView.onRefreshComplete();
 			}
 		});
 	}

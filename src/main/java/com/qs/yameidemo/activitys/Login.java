@@ -92,25 +92,33 @@ public class Login extends Activity implements View.OnClickListener {
 	 */
 	public void btn_postTest() {
 		HttpUtils http = new HttpUtils();
-		String url = "http://www.backend.example/root/login.php?act=do_login";
+		String url = "https://www.backend.example/root/login.php?act=do_login";
 		RequestParams params = new RequestParams();
 		final String username = editText_uesrName.getText().toString().trim(); // 用户名
 		final String pwd = editText_pwd.getText().toString().trim(); // 密码
 
+		// 先检查输入，有空项时不访问服务器
+		if (TextUtils.isEmpty(username)) { // 用户名为空
+			Toast.makeText(getApplicationContext(), "用户名不能为空!", Toast.LENGTH_LONG).show();
+			editText_uesrName.requestFocus();
+			return;
+		} else if (TextUtils.isEmpty(pwd)) { // 密码为空
+			Toast.makeText(getApplicationContext(), "密码不能为空!", Toast.LENGTH_LONG).show();
+			editText_pwd.requestFocus();
+			return;
+		}
 		params.addBodyParameter("username", username);
 		params.addBodyParameter("pwd", pwd);
 		http.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				User userInfo = JSON.parseObject(responseInfo.result, User.class);
-				if (TextUtils.isEmpty(username)) { // 用户名为空
-					Toast.makeText(getApplicationContext(), "用户名不能为空!", Toast.LENGTH_LONG).show();
-					editText_uesrName.requestFocus();
-				} else if (!TextUtils.isEmpty(username) && TextUtils.isEmpty(pwd)) { // 密码为空
-					Toast.makeText(getApplicationContext(), "密码不能为空!", Toast.LENGTH_LONG).show();
-					editText_pwd.requestFocus();
-				} else if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(pwd) // 用户信息
-						&& "700".equals(userInfo.getRootcode())) {
+				User userInfo;
+				try {
+					userInfo = JSON.parseObject(responseInfo.result, User.class);
+				} catch (Exception e) {
+					userInfo = null; // 返回的不是JSON：登录失败
+				}
+				if (userInfo != null && "700".equals(userInfo.getRootcode())) { // 用户信息
 					ReadIfon r = new ReadIfon(getApplicationContext()); // 存储用户信息
 					r.setUsername(username);
 					r.setPwd(pwd);

@@ -71,7 +71,7 @@ public class My_DingDan extends Activity implements View.OnClickListener {
 	 */
 	public void btn_postTest() {
 		HttpUtils http = new HttpUtils();
-		String url = "http://www.backend.example/root/login.php?act=order_list";
+		String url = "https://www.backend.example/root/login.php?act=order_list";
 		RequestParams params = new RequestParams();
 		ReadIfon r = new ReadIfon(My_DingDan.this); // 读取session，uid
 		String session_token = r.getSession_token();

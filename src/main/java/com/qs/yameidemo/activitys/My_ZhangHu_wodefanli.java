@@ -124,7 +124,7 @@ public class My_ZhangHu_wodefanli extends Activity implements View.OnClickListen
 	 */
 	public void btn_MyFanLi() {
 		HttpUtils http = new HttpUtils();
-		String url = "http://www.backend.example/root/login.php?act=fanli_apply";
+		String url = "https://www.backend.example/root/login.php?act=fanli_apply";
 		RequestParams params = new RequestParams();
 		ReadIfon r = new ReadIfon(My_ZhangHu_wodefanli.this); // 读取session，uid
 		String session_token = r.getSession_token();
@@ -167,12 +167,17 @@ public class My_ZhangHu_wodefanli extends Activity implements View.OnClickListen
 	 */
 	public void btn_shenqing() {
 		HttpUtils http = new HttpUtils();
-		String url = "http://www.backend.example/root/login.php?act=in_taobao_fanli";
+		String url = "https://www.backend.example/root/login.php?act=in_taobao_fanli";
 		RequestParams params = new RequestParams();
 		ReadIfon r = new ReadIfon(My_ZhangHu_wodefanli.this); // 读取session，uid
 		String session_token = r.getSession_token();
 		String uid = r.getUid();
 		final String dd_no = editText_dingdanbianhao.getText().toString().trim(); // 订单编号
+		if (TextUtils.isEmpty(dd_no)) { // 没有订单编号时不访问服务器
+			Toast.makeText(My_ZhangHu_wodefanli.this, "请输入订单编号", Toast.LENGTH_LONG).show();
+			editText_dingdanbianhao.requestFocus();
+			return;
+		}
 
 		params.addBodyParameter("session_token", session_token);
 		params.addBodyParameter("uid", uid);
@@ -183,12 +188,14 @@ public class My_ZhangHu_wodefanli extends Activity implements View.OnClickListen
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String json = responseInfo.result;
-				JSONObject jsonObject = JSON.parseObject(json);
-				String rootcode = jsonObject.getString("rootcode");
-				if (TextUtils.isEmpty(dd_no)) {
-					Toast.makeText(My_ZhangHu_wodefanli.this, "请输入订单编号", Toast.LENGTH_LONG).show();
-					editText_dingdanbianhao.requestFocus();
-				} else if (!TextUtils.isEmpty(dd_no) && "700".equals(rootcode)) {
+				String rootcode = null;
+				try {
+					JSONObject jsonObject = JSON.parseObject(json);
+					rootcode = jsonObject.getString("rootcode");
+				} catch (Exception e) {
+					e.printStackTrace(); // 返回的不是JSON：申请失败
+				}
+				if ("700".equals(rootcode)) {
 					Toast.makeText(My_ZhangHu_wodefanli.this, "申请成功！", Toast.LENGTH_SHORT).show();
 					list.clear();
 					btn_MyFanLi();

@@ -58,7 +58,7 @@ public class My_ZhangHu_wodehongbao extends Activity implements OnClickListener 
 
 		// 创建HttpUtils对象
 		HttpUtils http = new HttpUtils();
-		final String url = "http://www.shop.example/root/login.php?act=bonus";
+		final String url = "https://www.shop.example/root/login.php?act=bonus";
 		RequestParams params = new RequestParams();
 		ReadIfon r = new ReadIfon(this);
 		String session_token = r.getSession_token();

@@ -63,7 +63,7 @@ public class My_ZhangHu_yameiyue extends Activity implements OnClickListener {
 
 		// 创建HttpUtils对象
 		HttpUtils http = new HttpUtils();
-		final String url = "http://www.shop.example/root/login.php?act=account_log";
+		final String url = "https://www.shop.example/root/login.php?act=account_log";
 		RequestParams params = new RequestParams();
 		ReadIfon r = new ReadIfon(this);
 		String session_token = r.getSession_token();

@@ -58,12 +58,30 @@ public class Register extends Activity implements OnClickListener {
 
 		// 创建HttpUtils对象
 		HttpUtils http = new HttpUtils();
-		final String url = "http://www.shop.example/root/login.php?act=act_register";
+		final String url = "https://www.shop.example/root/login.php?act=act_register";
 		RequestParams params = new RequestParams();
 
 		final String username = edt_userName.getText().toString().trim();
 		final String password = edt_pwd.getText().toString().trim();
 		final String email = edt_email.getText().toString().trim();
+
+		// 先检查输入，有空项时不访问服务器
+		if (TextUtils.isEmpty(username)) {
+			Toast.makeText(getApplicationContext(),
+					"用户名不能为空!", Toast.LENGTH_LONG).show();
+			edt_userName.requestFocus();
+			return;
+		} else if (TextUtils.isEmpty(password)) {
+			Toast.makeText(getApplicationContext(), "密码不能为空!",
+					Toast.LENGTH_LONG).show();
+			edt_pwd.requestFocus();
+			return;
+		} else if (TextUtils.isEmpty(email)) {
+			Toast.makeText(getApplicationContext(), "邮箱不能为空!",
+					Toast.LENGTH_LONG).show();
+			edt_email.requestFocus();
+			return;
+		}
 
 		params.addBodyParameter("username", username);
 		params.addBodyParameter("password", password);
@@ -80,29 +98,16 @@ public class Register extends Activity implements OnClickListener {
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
 
-						User userInfo = JSON.parseObject(arg0.result,
-								User.class);
+						User userInfo;
+						try {
+							userInfo = JSON.parseObject(arg0.result,
+									User.class);
+						} catch (Exception e) {
+							userInfo = null;// 返回的不是JSON：注册失败
+						}
 						String result = arg0.result;
 
-						if (TextUtils.isEmpty(username)) {
-							Toast.makeText(getApplicationContext(),
-									"用户名不能为空!", Toast.LENGTH_LONG).show();
-							edt_userName.requestFocus();
-						} else if (!TextUtils.isEmpty(username)
-								&& TextUtils.isEmpty(password)) {
-							Toast.makeText(getApplicationContext(), "密码不能为空!",
-									Toast.LENGTH_LONG).show();
-							edt_pwd.requestFocus();
-						} else if (!TextUtils.isEmpty(username)
-								&& !TextUtils.isEmpty(password)
-								&& TextUtils.isEmpty(email)) {
-							Toast.makeText(getApplicationContext(), "邮箱不能为空!",
-									Toast.LENGTH_LONG).show();
-							edt_email.requestFocus();
-						} else if (!TextUtils.isEmpty(username)
-								&& !TextUtils.isEmpty(password)
-								&& !TextUtils.isEmpty(email)
-								&& "700".equals(userInfo.getRootcode())) {
+						if (userInfo != null && "700".equals(userInfo.getRootcode())) {
 							
 							Toast.makeText(getApplicationContext(), "注册成功！",
 									Toast.LENGTH_SHORT).show();

@@ -190,7 +190,7 @@ public class SYXiangQing extends Activity implements OnClickListener {
 
 		// 创建HttpUtils对象
 		HttpUtils http = new HttpUtils();
-		final String url = "http://www.shop.example/root/buy.php?act=add_to_cart_app";
+		final String url = "https://www.shop.example/root/buy.php?act=add_to_cart_app";
 		RequestParams params = new RequestParams();
 		ReadIfon r = new ReadIfon(SYXiangQing.this);
 		String session_token = r.getSession_token();

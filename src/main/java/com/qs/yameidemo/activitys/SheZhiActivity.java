@@ -170,7 +170,7 @@ public class SheZhiActivity extends Activity implements OnClickListener {
 	public void btn_postTest() {
 		/* 退出登录请求 */
 		HttpUtils http = new HttpUtils();
-		String url = "http://www.app.example/root/login.php?act=logout";
+		String url = "https://www.app.example/root/login.php?act=logout";
 		RequestParams params = new RequestParams();
 		ReadIfon r = new ReadIfon(SheZhiActivity.this);
 		String session_token = r.getSession_token();

@@ -55,7 +55,7 @@ public class ZhiMingWebView extends Activity{
         webSettings.setBuiltInZoomControls(true); 
         // 启用DOM存储 
         webSettings.setDomStorageEnabled(true);
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		webView.loadUrl(url);
 		webView.setWebViewClient(new WebViewClient(){
 			@Override

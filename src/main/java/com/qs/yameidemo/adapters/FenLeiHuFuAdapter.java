@@ -99,7 +99,7 @@ public class FenLeiHuFuAdapter extends BaseAdapter{
 	        //创建通信类的实例
 	        HttpUtils http = new HttpUtils();
 	        //创建链接
-	        String url = "http://www.shopapp.example/root/buy.php?act=add_to_cart_app";
+	        String url = "https://www.shopapp.example/root/buy.php?act=add_to_cart_app";
 	        //创建请求参数
 	        RequestParams params = new RequestParams();
 	        //读取已保存的登录信息

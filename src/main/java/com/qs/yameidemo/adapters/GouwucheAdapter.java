@@ -137,7 +137,7 @@ public class GouwucheAdapter extends BaseAdapter {
 
 	public void btn_postTest_delete(String id) {
 		HttpUtils http = new HttpUtils();
-		String url = "http://www.shop.example/root/cart.php?act=drop_goods";
+		String url = "https://www.shop.example/root/cart.php?act=drop_goods";
 		RequestParams params = new RequestParams();
 		ReadIfon r = new ReadIfon(context);
 		String session_token = r.getSession_token();
@@ -174,7 +174,7 @@ public class GouwucheAdapter extends BaseAdapter {
 
 	public void btn_postTest_jian(String id) {
 		HttpUtils http = new HttpUtils();
-		String url = "http://www.shop.example/root/cart.php?act=jianqu_goods";
+		String url = "https://www.shop.example/root/cart.php?act=jianqu_goods";
 		RequestParams params = new RequestParams();
 		ReadIfon r = new ReadIfon(context);
 		String session_token = r.getSession_token();
@@ -211,7 +211,7 @@ public class GouwucheAdapter extends BaseAdapter {
 
 	public void btn_postTest_jia(String g_id) {
 		HttpUtils http = new HttpUtils();
-		String url = "http://www.shop.example/root/buy.php?act=add_to_cart_app";
+		String url = "https://www.shop.example/root/buy.php?act=add_to_cart_app";
 		RequestParams params = new RequestParams();
 		ReadIfon r = new ReadIfon(context);
 		String session_token = r.getSession_token();

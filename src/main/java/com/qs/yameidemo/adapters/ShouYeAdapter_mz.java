@@ -91,7 +91,7 @@ public class ShouYeAdapter_mz extends BaseAdapter {
 
 	public void btn_postTest(String id) {
 		HttpUtils http = new HttpUtils();
-		String url = "http://www.shop.example/root/buy.php?act=add_to_cart_app";
+		String url = "https://www.shop.example/root/buy.php?act=add_to_cart_app";
 		RequestParams params = new RequestParams();
 		ReadIfon r = new ReadIfon(context);
 		String session_token = r.getSession_token();

@@ -97,12 +97,11 @@ public class Fragment_fanlijixuan_zong extends Fragment implements View.OnClickL
 		// The first page is the base URL with nothing after "nextpage=". Each pull-up adds one:
 		// the first pull-up asks for nextpage=1, the second for nextpage=2.
 		list.clear();
+		adapter.notifyDataSetChanged();
 		nextpage = 0;
 		url = str;
+		// The refresh indicator stays while the request is running, and closes when it is answered.
 		getData();
-		// The refresh indicator is closed at once while the request is still running. Its items
-		// arrive later in onSuccess.
-		mPullRefreshScrollView.onRefreshComplete();
 	}
 
 	@Override
@@ -110,7 +109,6 @@ public class Fragment_fanlijixuan_zong extends Fragment implements View.OnClickL
 		nextpage++;
 		url = str+nextpage;
 		getData();
-		mPullRefreshScrollView.onRefreshComplete();
 	}
 
 	private void getItem(){
@@ -130,7 +128,8 @@ public class Fragment_fanlijixuan_zong extends Fragment implements View.OnClickL
 	
 	/**
 	 * Fetches the current url and appends its "goods_data" array to the list, in the order
-	 * responses arrive. A failure or a body without that array leaves the list as it was.
+	 * responses arrive. A failure or a body without that array leaves the list as it was, and that
+	 * page is not counted, so the next pull-up asks for it again.
 	 */
 	private void getData() {
 		httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
@@ -145,11 +144,17 @@ public class Fragment_fanlijixuan_zong extends Fragment implements View.OnClickL
 				list.addAll(listData);
 				
 				adapter.notifyDataSetChanged();
+				mPullRefreshScrollView.onRefreshComplete();
 				} catch (Exception e) {
+					onFailure(null, e.getMessage());
 				}
 			}
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (nextpage > 0) {
+					nextpage--;
+				}
+				mPullRefreshScrollView.onRefreshComplete();
 			}
 		});
 	}

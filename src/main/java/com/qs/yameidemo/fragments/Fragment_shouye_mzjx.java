@@ -106,22 +106,21 @@ public class Fragment_shouye_mzjx extends Fragment implements PullToRefreshBase.
 	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// Pull-down starts over: the old items are dropped, and the next pull-up asks for page 1.
 		list.clear();
+		adapter.notifyDataSetChanged();
 		nextpage = 0;
 		url = str;
+		// getData only starts the request; the indicator closes when the response arrives.
 		getData();
-		// getData only starts the request, so the indicator closes before the response arrives.
-		mPullRefreshScrollView.onRefreshComplete();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-		// The counter advances whether or not the request succeeds. For example, after two
-		// pull-ups the url ends in nextpage=2.
+		// The counter advances before the request, and goes back if that page does not arrive. For
+		// example, after two pull-ups the url ends in nextpage=2.
 		nextpage++;
 		// 拼接url
 		url = str + nextpage;
 		getData();
-		mPullRefreshScrollView.onRefreshComplete();
 	}
 
 	/**
@@ -154,7 +153,10 @@ public class Fragment_shouye_mzjx extends Fragment implements PullToRefreshBase.
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-
+				if (nextpage > 0) { // 没取到的页下次上拉再取
+					nextpage--;
+				}
+				mPullRefreshScrollView.onRefreshComplete();
 			}
 
 			@Override
@@ -162,7 +164,7 @@ public class Fragment_shouye_mzjx extends Fragment implements PullToRefreshBase.
 
 				String result = responseInfo.result;
 				// A body that is not a JSON object holding a group_goods array leaves the list as it
-				// was.
+				// was, as a failed request does.
 				try {
 				com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(result);
 				// 项目中的list(分类)
@@ -173,7 +175,9 @@ public class Fragment_shouye_mzjx extends Fragment implements PullToRefreshBase.
 				list.addAll(parseArray);
 				// 刷新列表
 				adapter.notifyDataSetChanged();
+				mPullRefreshScrollView.onRefreshComplete();
 				} catch (Exception e) {
+					onFailure(null, e.getMessage());
 				}
 			}
 

@@ -72,10 +72,10 @@ public class Fragment_shouye_sy extends Fragment implements View.OnClickListener
 				// Pull-down starts again from the first page. That first request uses the base URL
 				// with no page number.
 				list.clear();
+				adapter.notifyDataSetChanged();
 				nextpage = 0;
 				url = str;
 				getData();
-				mPullRefreshListView.onRefreshComplete();
 			}
 
 			@Override
@@ -84,7 +84,6 @@ public class Fragment_shouye_sy extends Fragment implements View.OnClickListener
 				// Pull-up asks for the next page, e.g. nextpage 1 gives "...nextpage=1".
 				url = str + nextpage;
 				getData();
-				mPullRefreshListView.onRefreshComplete();
 			}
 			
 		});
@@ -243,6 +242,13 @@ public class Fragment_shouye_sy extends Fragment implements View.OnClickListener
 			mMyHandler.sendEmptyMessageDelayed(0, 3000);
 		};
 	};
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// 视图销毁后停止轮播
+		mMyHandler.removeMessages(0);
+	}
 	
 	//获取数据
 	private void getData(){
@@ -250,7 +256,10 @@ public class Fragment_shouye_sy extends Fragment implements View.OnClickListener
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-
+				if (nextpage > 0) { // 没取到的页下次上拉再取
+					nextpage--;
+				}
+				mPullRefreshListView.onRefreshComplete();
 			}
 
 			@Override
@@ -258,8 +267,8 @@ public class Fragment_shouye_sy extends Fragment implements View.OnClickListener
 			  // xUtils delivers this callback on the main thread, so the adapter can be notified
 			  // directly.
 			  String result = responseInfo.result;
-			  // If the body is not JSON or has no "group_goods" array, the exception is caught and
-			  // the list stays as it was.
+			  // If the body is not JSON or has no "group_goods" array, the exception is caught, the
+			  // list stays as it was and the page counts as failed.
 			  try {
 				JSONObject jsonObject = JSON.parseObject(result);	  
 				JSONArray jsonArray = jsonObject.getJSONArray("group_goods");
@@ -267,7 +276,9 @@ public class Fragment_shouye_sy extends Fragment implements View.OnClickListener
 				// New pages are appended after earlier ones. Only pull-down clears the list.
 				list.addAll(list1);
 				adapter.notifyDataSetChanged();
+				mPullRefreshListView.onRefreshComplete();
 			  } catch (Exception e) {
+				onFailure(null, e.getMessage());
 			  }
 				
 			}

@@ -81,10 +81,10 @@ public class Fragment_zhuantigonglue_zong extends Fragment implements PullToRefr
 			PullToRefreshBase<ScrollView> refreshView) {
 		// Pull-down clears the list and requests the first page again from the base URL.
 		list.clear();
+		adapter.notifyDataSetChanged();
 		nextpage = 0;
 		url = str;
 		getData();
-		mPullRefreshScrollView.onRefreshComplete();
 	}
 
 	@Override
@@ -94,7 +94,6 @@ public class Fragment_zhuantigonglue_zong extends Fragment implements PullToRefr
 		// Pull-up requests the next page number, e.g. "...nextpage=2" on the second pull-up.
 		url = str + nextpage;
 		getData();
-		mPullRefreshScrollView.onRefreshComplete();
 	}
 	
 	//获取listView中item的点击事件
@@ -123,7 +122,10 @@ public class Fragment_zhuantigonglue_zong extends Fragment implements PullToRefr
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-
+				if (nextpage > 0) { // 没取到的页下次上拉再取
+					nextpage--;
+				}
+				mPullRefreshScrollView.onRefreshComplete();
 			}
 
 			@Override
@@ -131,13 +133,15 @@ public class Fragment_zhuantigonglue_zong extends Fragment implements PullToRefr
 			  String result = responseInfo.result;
 			  try {
 				JSONObject jsonObject = JSON.parseObject(result);	  
-				// A missing "dede" array or non-JSON body ends in the catch below and leaves the
-				// list unchanged.
+				// A missing "dede" array or non-JSON body ends in the catch below and counts as a
+				// failure: the list stays unchanged.
 				JSONArray jsonArray = jsonObject.getJSONArray("dede");
 				List<Dede> list1 = JSON.parseArray(jsonArray.toJSONString(), Dede.class);
 				list.addAll(list1);
 				adapter.notifyDataSetChanged();
+				mPullRefreshScrollView.onRefreshComplete();
 			  } catch (Exception e) {
+				onFailure(null, e.getMessage());
 			  }
 				
 			}

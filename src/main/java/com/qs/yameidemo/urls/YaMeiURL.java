@@ -1,8 +1,8 @@
 package com.qs.yameidemo.urls;
 
 public class YaMeiURL {
-	public static final String REGISTER			= "http://www.mall.example/root/login.php?act=act_register";							// 注册
-	public static final String LOGIN			= "http://www.mall.example/root/login.php?act=do_login";								// 登陆
+	public static final String REGISTER			= "https://www.mall.example/root/login.php?act=act_register";							// 注册
+	public static final String LOGIN			= "https://www.mall.example/root/login.php?act=do_login";								// 登陆
 	
 	public static final String FENLEI_HUFU		= "http://www.mall.example/root/category.php?c_id=";									// 分类 护肤品
 	public static final String FENLEI_CHAOJIFAN	= "http://www.mall.example/root/taobao_fanli.php?p_id=";								// 分类 超级返
@@ -15,23 +15,23 @@ public class YaMeiURL {
 	public static final String GONGLVE_DIANZAN	= "http://www.mall.example/root/dianzan.php?id=";										// 攻略点赞
 	public static final String GONGLVE_NEIYE	= "http://www.mall.example/mobile/cms.php?id=";										// 攻略内页
 	
-	public static final String GOUWUCHE_ADD		= "http://www.mall.example/root/buy.php?act=add_to_cart_app";							// 添加购物车
-	public static final String GOUWUCHE_DELETE	= "http://www.mall.example/root/cart.php?act=drop_goods";								// 删除购物车
-	public static final String GOUWUCHE_JIAN	= "http://www.mall.example/root/cart.php?act=jianqu_goods";							// 购物车减减
-	public static final String JIESUAN_CENTER	= "http://www.mall.example/root/order.php?act=order_lise";								// 结算中心
-	public static final String PAY_CENTER		= "http://www.mall.example/root/order.php?act=done";									// 支付中心
+	public static final String GOUWUCHE_ADD		= "https://www.mall.example/root/buy.php?act=add_to_cart_app";							// 添加购物车
+	public static final String GOUWUCHE_DELETE	= "https://www.mall.example/root/cart.php?act=drop_goods";								// 删除购物车
+	public static final String GOUWUCHE_JIAN	= "https://www.mall.example/root/cart.php?act=jianqu_goods";							// 购物车减减
+	public static final String JIESUAN_CENTER	= "https://www.mall.example/root/order.php?act=order_lise";								// 结算中心
+	public static final String PAY_CENTER		= "https://www.mall.example/root/order.php?act=done";									// 支付中心
 	public static final String PAY_WEIXIN		= "http://www.mall.example/Wxpay/example/zhifu.php?id=";								// 微信支付
 	
-	public static final String MYZHANGHU_MYHONGBAO			= "http://www.mall.example/root/login.php?act=bonus";							// 我的账户 我的红包
-	public static final String MYZHANGHU_MYFANLI			= "http://www.mall.example/root/login.php?act=fanli_apply";					// 我的账户 我的返利
-	public static final String MYZHANGHU_MYYUE				= "http://www.mall.example/root/login.php?act=account_log";					// 我的账户 我的余额
-	public static final String MYZHANGHU_MYYUE_TIXIAN		= "http://www.mall.example/root/login.php?act=act_account";					// 我的账户 我的余额 提现
-	public static final String MYZHANGHU_MYFANLI_SHENQING	= "http://www.mall.example/root/login.php?act=in_taobao_fanli";				// 我的返利申请
+	public static final String MYZHANGHU_MYHONGBAO			= "https://www.mall.example/root/login.php?act=bonus";							// 我的账户 我的红包
+	public static final String MYZHANGHU_MYFANLI			= "https://www.mall.example/root/login.php?act=fanli_apply";					// 我的账户 我的返利
+	public static final String MYZHANGHU_MYYUE				= "https://www.mall.example/root/login.php?act=account_log";					// 我的账户 我的余额
+	public static final String MYZHANGHU_MYYUE_TIXIAN		= "https://www.mall.example/root/login.php?act=act_account";					// 我的账户 我的余额 提现
+	public static final String MYZHANGHU_MYFANLI_SHENQING	= "https://www.mall.example/root/login.php?act=in_taobao_fanli";				// 我的返利申请
 	
-	public static final String HUIYAUNKAJIHUO_TIJIAO	= "http://www.mall.example/root/login.php?act=ad_vip_school";		// 会员卡激活提交
-	public static final String ADDRESS_SAVE		= "http://www.mall.example/root/login.php?act=act_edit_address";						// 收货地址 保存
-	public static final String TUICHU			= "http://www.mall.example/root/login.php?act=logout";								// 退出
-	public static final String ORDER			= "http://www.mall.example/root/login.php?act=order_list";							// 订单
+	public static final String HUIYAUNKAJIHUO_TIJIAO	= "https://www.mall.example/root/login.php?act=ad_vip_school";		// 会员卡激活提交
+	public static final String ADDRESS_SAVE		= "https://www.mall.example/root/login.php?act=act_edit_address";						// 收货地址 保存
+	public static final String TUICHU			= "https://www.mall.example/root/login.php?act=logout";								// 退出
+	public static final String ORDER			= "https://www.mall.example/root/login.php?act=order_list";							// 订单
 	public static final String CHAOJIFAN		= "http://www.mall.example/root/taobao_fanli.php?cx_l=1&nextpage=";					// 超级返
 	public static final String JIUKUAIJIU		= "http://www.mall.example/root/taobao_fanli.php?cx_l=2&nextpage=";					// 九块九
 
