@@ -210,6 +210,7 @@ public class AccountJobsTest extends ShopTestBase {
 		String no = "" + System.nanoTime();
 		type(fanli, R.id.editText_dingdanbianhao, no);
 		assertEquals("申请成功！", toast(fanli, R.id.imageButton_tiaojiaoshenqing));
+		assertEquals(fl.getAdapter().getCount(), fl.getCount());// the list is told at once that it was emptied for the reload
 		waitFor(() -> fl.getAdapter().getCount() == before + 1);
 		assertEquals(no, row(fl, 0, R.id.textView_fanLiOrderNo));
 		assertEquals("否", row(fl, 0, R.id.textView_shifoujiesuan));

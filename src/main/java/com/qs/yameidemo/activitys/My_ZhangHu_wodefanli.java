@@ -198,6 +198,7 @@ public class My_ZhangHu_wodefanli extends Activity implements View.OnClickListen
 				if ("700".equals(rootcode)) {
 					Toast.makeText(My_ZhangHu_wodefanli.this, "申请成功！", Toast.LENGTH_SHORT).show();
 					list.clear();
+					adapter.notifyDataSetChanged();
 					btn_MyFanLi();
 				} else {
 					Toast.makeText(My_ZhangHu_wodefanli.this, "申请失败，请重新申请！！！",

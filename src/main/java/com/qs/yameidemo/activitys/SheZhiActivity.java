@@ -181,8 +181,13 @@ public class SheZhiActivity extends Activity implements OnClickListener {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String token=responseInfo.result;
-				 User rootcode=JSON.parseObject(token,User.class);
-				 if("700".equals(rootcode.getRootcode())){
+				 User rootcode;
+				 try {
+					 rootcode=JSON.parseObject(token,User.class);
+				 } catch (Exception e) {
+					 rootcode=null; // 返回的不是JSON：退出失败
+				 }
+				 if(rootcode!=null&&"700".equals(rootcode.getRootcode())){
 					Toast.makeText(getApplicationContext(), "退出成功！", Toast.LENGTH_SHORT).show();
 					 ReadIfon r = new ReadIfon(SheZhiActivity.this);
 					 r.clearData();
