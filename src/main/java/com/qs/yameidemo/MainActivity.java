@@ -253,7 +253,7 @@ public class MainActivity extends FragmentActivity {
 
 			}
 
-			Toast.makeText(this, "再按一次退出[示例商城]", 0).show();
+			Toast.makeText(this, "再按一次退出[示例商城]", Toast.LENGTH_SHORT).show();
 
 			preTime = System.currentTimeMillis();
 

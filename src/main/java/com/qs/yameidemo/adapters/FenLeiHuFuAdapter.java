@@ -79,7 +79,7 @@ public class FenLeiHuFuAdapter extends BaseAdapter{
 				if("700".equals(new ReadIfon(context).getRootcode())){
 					btn_postTest(id);
 				}else{
-					Toast.makeText(context, "请先登录！！！", 0).show();
+					Toast.makeText(context, "请先登录！！！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -123,9 +123,9 @@ public class FenLeiHuFuAdapter extends BaseAdapter{
 						 String rootcode= jsonObject.getString("rootcode");
 						 //判断请求是否成功
 						 if("700".equals(rootcode)){
-							 Toast.makeText(context, "添加成功！", 0).show();
+							 Toast.makeText(context, "添加成功！", Toast.LENGTH_SHORT).show();
 						 }else{
-							 Toast.makeText(context, "添加失败,请重新登录！", 0).show();
+							 Toast.makeText(context, "添加失败,请重新登录！", Toast.LENGTH_SHORT).show();
 							 //登录信息错误清除
 							 ReadIfon r=new ReadIfon(context);
 							 r.clearData();

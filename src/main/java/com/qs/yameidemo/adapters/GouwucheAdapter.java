@@ -158,7 +158,7 @@ public class GouwucheAdapter extends BaseAdapter {
 								.btn_postTest();
 
 					} else {
-						Toast.makeText(context, "删除失败！", 0).show();
+						Toast.makeText(context, "删除失败！", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -167,7 +167,7 @@ public class GouwucheAdapter extends BaseAdapter {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				Toast.makeText(context, "访问失败", 0).show();
+				Toast.makeText(context, "访问失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -195,7 +195,7 @@ public class GouwucheAdapter extends BaseAdapter {
 						
 						Fragment_gouwuche.btn_postTest();
 					} else {
-						Toast.makeText(context, "去除失败！", 0).show();
+						Toast.makeText(context, "去除失败！", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -204,7 +204,7 @@ public class GouwucheAdapter extends BaseAdapter {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				Toast.makeText(context, "访问失败", 0).show();
+				Toast.makeText(context, "访问失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -233,7 +233,7 @@ public class GouwucheAdapter extends BaseAdapter {
 						Fragment_gouwuche.btn_postTest();
 
 					} else {
-						Toast.makeText(context, "添加失败！", 0).show();
+						Toast.makeText(context, "添加失败！", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -242,7 +242,7 @@ public class GouwucheAdapter extends BaseAdapter {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				Toast.makeText(context, "访问失败", 0).show();
+				Toast.makeText(context, "访问失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -77,7 +77,7 @@ public class ShouYeAdapter_mz extends BaseAdapter {
 				if ("700".equals(rootcode)) {
 					btn_postTest(id);
 				} else {
-					Toast.makeText(context, "请先登录！！！", 0).show();
+					Toast.makeText(context, "请先登录！！！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -110,10 +110,10 @@ public class ShouYeAdapter_mz extends BaseAdapter {
 					String rootcode = jsonObj.getString("rootcode");
 
 					if ("700".equals(rootcode)) {
-						Toast.makeText(context, "添加成功！", 0).show();
+						Toast.makeText(context, "添加成功！", Toast.LENGTH_SHORT).show();
 
 					} else {
-						Toast.makeText(context, "添加失败,请重新登录！", 0).show();
+						Toast.makeText(context, "添加失败,请重新登录！", Toast.LENGTH_SHORT).show();
 						ReadIfon r = new ReadIfon(context);
 						r.clearData();
 					}
@@ -124,7 +124,7 @@ public class ShouYeAdapter_mz extends BaseAdapter {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				Toast.makeText(context, "访问失败", 0).show();
+				Toast.makeText(context, "访问失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -82,7 +82,7 @@ public class ShouYeAdapter_sy extends BaseAdapter {
 				if ("700".equals(rootcode)) {
 					btn_postTest(id);
 				} else {
-					Toast.makeText(context, "请先登录！！！", 0).show();
+					Toast.makeText(context, "请先登录！！！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -124,10 +124,10 @@ public class ShouYeAdapter_sy extends BaseAdapter {
 					String rootcode = jsonObj.getString("rootcode");
 
 					if ("700".equals(rootcode)) {
-						Toast.makeText(context, "添加成功！", 0).show();
+						Toast.makeText(context, "添加成功！", Toast.LENGTH_SHORT).show();
 
 					} else {
-						Toast.makeText(context, "添加失败,请重新登录！", 0).show();
+						Toast.makeText(context, "添加失败,请重新登录！", Toast.LENGTH_SHORT).show();
 						ReadIfon r = new ReadIfon(context);
 						r.clearData();
 					}
@@ -138,7 +138,7 @@ public class ShouYeAdapter_sy extends BaseAdapter {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				Toast.makeText(context, "访问失败", 0).show();
+				Toast.makeText(context, "访问失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
