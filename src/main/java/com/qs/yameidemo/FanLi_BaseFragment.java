@@ -21,7 +21,6 @@ import com.qs.yameidemo.activitys.FLJX_Item;
 import com.qs.yameidemo.adapters.FanLiAdapter;
 import com.qs.yameidemo.javabean.Goods;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,7 +97,7 @@ public class FanLi_BaseFragment extends Fragment {
 					int position, long id) {
 				Intent intent = new Intent(getActivity(), FLJX_Item.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("goods_url", (Serializable) list.get(position));
+				bundle.putSerializable("goods_url", list.get(position));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}

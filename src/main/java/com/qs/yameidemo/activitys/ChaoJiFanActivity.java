@@ -27,7 +27,6 @@ import com.qs.yameidemo.R;
 import com.qs.yameidemo.adapters.FanLiAdapter;
 import com.qs.yameidemo.javabean.Goods;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,9 +115,8 @@ public class ChaoJiFanActivity extends Activity implements OnRefreshListener2<Sc
 				
 				Intent intent = new Intent(ChaoJiFanActivity.this, FLJX_Item.class);
 				Bundle bundle = new Bundle();
-				// The whole Goods object is passed under "goods_url", and FLJX_Item reads that
-				// same key. The cast only works while Goods implements Serializable.
-				bundle.putSerializable("goods_url", (Serializable) list.get(position));
+				// The whole Goods object is passed under "goods_url", and FLJX_Item reads that same key.
+				bundle.putSerializable("goods_url", list.get(position));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}

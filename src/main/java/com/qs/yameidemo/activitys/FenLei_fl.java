@@ -30,7 +30,6 @@ import com.qs.yameidemo.javabean.Dede;
 import com.qs.yameidemo.javabean.Goods;
 import com.qs.yameidemo.javabean.Goods_Data;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -256,9 +255,8 @@ public class FenLei_fl extends Activity implements OnClickListener {
 					int position, long id) {
 				Intent intent = new Intent(FenLei_fl.this, FLJX_Item.class);
 				Bundle bundle = new Bundle();
-				// The whole Goods object is passed under the key "goods_url". The cast requires
-				// Goods to be Serializable.
-				bundle.putSerializable("goods_url", (Serializable) list_chaojifanli.get(position));
+				// The whole Goods object is passed under the key "goods_url".
+				bundle.putSerializable("goods_url", list_chaojifanli.get(position));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}

@@ -23,7 +23,6 @@ import com.qs.yameidemo.R;
 import com.qs.yameidemo.adapters.FanLiAdapter;
 import com.qs.yameidemo.javabean.Goods;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +99,7 @@ public class JiuKuaiJiuActivity extends Activity implements PullToRefreshBase.On
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(JiuKuaiJiuActivity.this, FLJX_Item.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("goods_url", (Serializable) list.get(position));
+				bundle.putSerializable("goods_url", list.get(position));
 				intent.putExtras(bundle); // 传值
 				startActivity(intent);
 			}

@@ -30,7 +30,6 @@ import com.qs.yameidemo.activitys.YaoQingHaoYouActivity;
 import com.qs.yameidemo.adapters.FanLiAdapter;
 import com.qs.yameidemo.javabean.Goods;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,9 +116,8 @@ public class Fragment_fanlijixuan_zong extends Fragment implements View.OnClickL
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(getActivity(),FLJX_Item.class);
 				Bundle bundle = new Bundle();
-				// The clicked Goods is passed whole under the key "goods_url". The cast throws
-				// ClassCastException unless Goods implements Serializable.
-				bundle.putSerializable("goods_url", (Serializable) list.get(position));
+				// The clicked Goods is passed whole under the key "goods_url".
+				bundle.putSerializable("goods_url", list.get(position));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
