@@ -93,10 +93,10 @@ public class FenLei_fl extends Activity implements OnClickListener {
 		// The extras must be present. Ids absent from the bundle are concatenated into the URL as
 		// the text "null".
 		Bundle bundle = getIntent().getExtras();
-		lei_No = (int) bundle.getInt("lei_No");
+		lei_No = bundle.getInt("lei_No");
 		id = bundle.getString("id");
-		c_id = (String) bundle.getString("c_id");
-		p_id = (String) bundle.getString("p_id");
+		c_id = bundle.getString("c_id");
+		p_id = bundle.getString("p_id");
 		httpUtils = new HttpUtils();
 		// Each branch sets the adapter before it starts the request, because the response callback
 		// calls notifyDataSetChanged on that adapter field. Any lei_No outside 1 to 5 leaves an
