@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.qs.yameidemo.MainActivity;
 import com.qs.yameidemo.R;
+import com.qs.yameidemo.wxapi.Constants;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -38,9 +39,9 @@ public class FirstActivity extends Activity{
 		imageView_welcome2 = (ImageView) findViewById(R.id.imageView_welcome2);
 		
 		  // 通过WXAPIFactory工厂，获取IWXAPI的实例
-		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+		api = WXAPIFactory.createWXAPI(this, Constants.APP_ID);
 		//注册appId
-		api.registerApp("YOUR_WECHAT_APP_ID");
+		api.registerApp(Constants.APP_ID);
 	}
 	
 	@Override
