@@ -105,7 +105,6 @@ public class Register extends Activity implements OnClickListener {
 						} catch (Exception e) {
 							userInfo = null;// 返回的不是JSON：注册失败
 						}
-						String result = arg0.result;
 
 						if (userInfo != null && "700".equals(userInfo.getRootcode())) {
 							
