@@ -180,14 +180,14 @@ public class SheZhiActivity extends Activity implements OnClickListener {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				String token=responseInfo.result;
-				 User rootcode;
+				String json=responseInfo.result;
+				 User user;
 				 try {
-					 rootcode=JSON.parseObject(token,User.class);
+					 user=JSON.parseObject(json,User.class);
 				 } catch (Exception e) {
-					 rootcode=null; // 返回的不是JSON：退出失败
+					 user=null; // 返回的不是JSON：退出失败
 				 }
-				 if(rootcode!=null&&"700".equals(rootcode.getRootcode())){
+				 if(user!=null&&"700".equals(user.getRootcode())){
 					Toast.makeText(getApplicationContext(), "退出成功！", Toast.LENGTH_SHORT).show();
 					 ReadIfon r = new ReadIfon(SheZhiActivity.this);
 					 r.clearData();
