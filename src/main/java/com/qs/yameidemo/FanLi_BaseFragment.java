@@ -28,12 +28,12 @@ public class FanLi_BaseFragment extends Fragment {
 	private FanLiAdapter adapter;
 	private List<Goods> list = new ArrayList<Goods>();
 	private int nextpage = 0;
-	private PullToRefreshGridView mPullRefreshGistView;
+	private PullToRefreshGridView mPullRefreshGridView;
 
-	public void getAdapter(PullToRefreshGridView mPullRefreshGistView) {
-		this.mPullRefreshGistView = mPullRefreshGistView;
+	public void getAdapter(PullToRefreshGridView mPullRefreshGridView) {
+		this.mPullRefreshGridView = mPullRefreshGridView;
 		adapter = new FanLiAdapter(getActivity(), list);
-		mPullRefreshGistView.setAdapter(adapter);
+		mPullRefreshGridView.setAdapter(adapter);
 	}
 
 	public void getData(String url) {
@@ -49,7 +49,7 @@ public class FanLi_BaseFragment extends Fragment {
 							jsonArray.toJSONString(), Goods.class);
 					list.addAll(listData);
 					adapter.notifyDataSetChanged();
-					mPullRefreshGistView.onRefreshComplete();
+					mPullRefreshGridView.onRefreshComplete();
 				} catch (Exception e) {
 					onFailure(null, e.getMessage());
 				}
@@ -60,14 +60,14 @@ public class FanLi_BaseFragment extends Fragment {
 				if (nextpage > 0) { // 没取到的页下次上拉再取
 					nextpage--;
 				}
-				mPullRefreshGistView.onRefreshComplete();
+				mPullRefreshGridView.onRefreshComplete();
 			}
 		});
 	}
 
-	public void getPullRefresh(final PullToRefreshGridView mPullRefreshGistView,
+	public void getPullRefresh(final PullToRefreshGridView mPullRefreshGridView,
 			final String str,final String url) {
-		mPullRefreshGistView
+		mPullRefreshGridView
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
 
 					@Override
@@ -90,8 +90,8 @@ public class FanLi_BaseFragment extends Fragment {
 				});
 	}
 	
-	public void getItem(PullToRefreshGridView mPullRefreshGistView) {
-		mPullRefreshGistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+	public void getItem(PullToRefreshGridView mPullRefreshGridView) {
+		mPullRefreshGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {

@@ -18,11 +18,11 @@ public class Fragment_fanlijixuan_jujia extends FanLi_BaseFragment {
 			Bundle savedInstanceState) {
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_fanlijixuan_jujia, null);
-			PullToRefreshGridView mPullRefreshGistView = (PullToRefreshGridView) view.findViewById(R.id.pull_refresh_grid_jujia);
-			getAdapter(mPullRefreshGistView);
+			PullToRefreshGridView mPullRefreshGridView = (PullToRefreshGridView) view.findViewById(R.id.pull_refresh_grid_jujia);
+			getAdapter(mPullRefreshGridView);
 			getData(YaMeiURL.FANLIJINGXUAN_JUJIA);
-			getPullRefresh(mPullRefreshGistView, YaMeiURL.FANLIJINGXUAN_JUJIA, YaMeiURL.FANLIJINGXUAN_JUJIA);
-			getItem(mPullRefreshGistView);
+			getPullRefresh(mPullRefreshGridView, YaMeiURL.FANLIJINGXUAN_JUJIA, YaMeiURL.FANLIJINGXUAN_JUJIA);
+			getItem(mPullRefreshGridView);
 		}
 		//复用已创建的view时,先从原父布局中移除
 		ViewGroup parent = (ViewGroup) view.getParent();

@@ -18,11 +18,11 @@ public class Fragment_fanlijixuan_muying extends FanLi_BaseFragment {
 			Bundle savedInstanceState) {
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_fanlijixuan_muying, null);
-			PullToRefreshGridView mPullRefreshGistView = (PullToRefreshGridView) view.findViewById(R.id.pull_refresh_grid_muying);
-			getAdapter(mPullRefreshGistView);
+			PullToRefreshGridView mPullRefreshGridView = (PullToRefreshGridView) view.findViewById(R.id.pull_refresh_grid_muying);
+			getAdapter(mPullRefreshGridView);
 			getData(YaMeiURL.FANLIJINGXUAN_MUYING);
-			getPullRefresh(mPullRefreshGistView, YaMeiURL.FANLIJINGXUAN_MUYING, YaMeiURL.FANLIJINGXUAN_MUYING);
-			getItem(mPullRefreshGistView);
+			getPullRefresh(mPullRefreshGridView, YaMeiURL.FANLIJINGXUAN_MUYING, YaMeiURL.FANLIJINGXUAN_MUYING);
+			getItem(mPullRefreshGridView);
 		}
 		//复用已创建的view时,先从原父布局中移除
 		ViewGroup parent = (ViewGroup) view.getParent();

@@ -18,11 +18,11 @@ public class Fragment_fanlijixuan_nanzhuang extends FanLi_BaseFragment {
 			Bundle savedInstanceState) {
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_fanlijixuan_nanzhuang, null);
-			PullToRefreshGridView mPullRefreshGistView = (PullToRefreshGridView) view.findViewById(R.id.pull_refresh_grid_nanzhuang);
-			getAdapter(mPullRefreshGistView);
+			PullToRefreshGridView mPullRefreshGridView = (PullToRefreshGridView) view.findViewById(R.id.pull_refresh_grid_nanzhuang);
+			getAdapter(mPullRefreshGridView);
 			getData(YaMeiURL.FANLIJINGXUAN_NANZHUANG);
-			getPullRefresh(mPullRefreshGistView, YaMeiURL.FANLIJINGXUAN_NANZHUANG, YaMeiURL.FANLIJINGXUAN_NANZHUANG);
-			getItem(mPullRefreshGistView);
+			getPullRefresh(mPullRefreshGridView, YaMeiURL.FANLIJINGXUAN_NANZHUANG, YaMeiURL.FANLIJINGXUAN_NANZHUANG);
+			getItem(mPullRefreshGridView);
 		}
 		//复用已创建的view时,先从原父布局中移除
 		ViewGroup parent = (ViewGroup) view.getParent();

@@ -18,11 +18,11 @@ public class Fragment_fanlijixuan_nvzhuang extends FanLi_BaseFragment {
 			Bundle savedInstanceState) {
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_fanlijixuan_nvzhuang, null);
-			PullToRefreshGridView mPullRefreshGistView = (PullToRefreshGridView) view.findViewById(R.id.pull_refresh_grid_nvzhuang);
-			getAdapter(mPullRefreshGistView);
+			PullToRefreshGridView mPullRefreshGridView = (PullToRefreshGridView) view.findViewById(R.id.pull_refresh_grid_nvzhuang);
+			getAdapter(mPullRefreshGridView);
 			getData(YaMeiURL.FANLIJINGXUAN_NVZHUANG);
-			getPullRefresh(mPullRefreshGistView, YaMeiURL.FANLIJINGXUAN_NVZHUANG, YaMeiURL.FANLIJINGXUAN_NVZHUANG);
-			getItem(mPullRefreshGistView);
+			getPullRefresh(mPullRefreshGridView, YaMeiURL.FANLIJINGXUAN_NVZHUANG, YaMeiURL.FANLIJINGXUAN_NVZHUANG);
+			getItem(mPullRefreshGridView);
 		}
 		//复用已创建的view时,先从原父布局中移除
 		ViewGroup parent = (ViewGroup) view.getParent();

@@ -18,11 +18,11 @@ public class Fragment_fanlijixuan_tongzhuang extends FanLi_BaseFragment {
 			Bundle savedInstanceState) {
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_fanlijixuan_tongzhuang, null);
-			PullToRefreshGridView mPullRefreshGistView = (PullToRefreshGridView) view.findViewById(R.id.pull_refresh_grid_tongzhuang);
-			getAdapter(mPullRefreshGistView);
+			PullToRefreshGridView mPullRefreshGridView = (PullToRefreshGridView) view.findViewById(R.id.pull_refresh_grid_tongzhuang);
+			getAdapter(mPullRefreshGridView);
 			getData(YaMeiURL.FANLIJINGXUAN_TONGZHUANG);
-			getPullRefresh(mPullRefreshGistView, YaMeiURL.FANLIJINGXUAN_TONGZHUANG, YaMeiURL.FANLIJINGXUAN_TONGZHUANG);
-			getItem(mPullRefreshGistView);
+			getPullRefresh(mPullRefreshGridView, YaMeiURL.FANLIJINGXUAN_TONGZHUANG, YaMeiURL.FANLIJINGXUAN_TONGZHUANG);
+			getItem(mPullRefreshGridView);
 		}
 		//复用已创建的view时,先从原父布局中移除
 		ViewGroup parent = (ViewGroup) view.getParent();

@@ -18,11 +18,11 @@ public class Fragment_fanlijixuan_xiebao extends FanLi_BaseFragment {
 			Bundle savedInstanceState) {
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_fanlijixuan_xiebao, null);
-			PullToRefreshGridView mPullRefreshGistView = (PullToRefreshGridView) view.findViewById(R.id.pull_refresh_grid_xiebao);
-			getAdapter(mPullRefreshGistView);
+			PullToRefreshGridView mPullRefreshGridView = (PullToRefreshGridView) view.findViewById(R.id.pull_refresh_grid_xiebao);
+			getAdapter(mPullRefreshGridView);
 			getData(YaMeiURL.FANLIJINGXUAN_XIEBAO);
-			getPullRefresh(mPullRefreshGistView, YaMeiURL.FANLIJINGXUAN_XIEBAO, YaMeiURL.FANLIJINGXUAN_XIEBAO);
-			getItem(mPullRefreshGistView);
+			getPullRefresh(mPullRefreshGridView, YaMeiURL.FANLIJINGXUAN_XIEBAO, YaMeiURL.FANLIJINGXUAN_XIEBAO);
+			getItem(mPullRefreshGridView);
 		}
 		//复用已创建的view时,先从原父布局中移除
 		ViewGroup parent = (ViewGroup) view.getParent();
