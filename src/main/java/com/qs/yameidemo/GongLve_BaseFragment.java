@@ -76,16 +76,14 @@ public class GongLve_BaseFragment extends Fragment {
 						list.clear();
 						adapter.notifyDataSetChanged();
 						nextpage = 0;
-						String url = str;
-						getData(url);
+						getData(str);
 					}
 
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						nextpage = nextpage + 1;
-						String url = str + nextpage;
-						getData(url);
+						getData(str + nextpage);
 					}
 				});
 	}
